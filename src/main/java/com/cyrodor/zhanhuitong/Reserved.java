@@ -1,0 +1,7 @@
+/*
+ * Empty final class that declares no fields, methods or constructors.
+ */
+package com.cyrodor.zhanhuitong;
+
+public final class Reserved {
+}

@@ -1,0 +1,9 @@
+package com.cyrodor.zhanhuitong.activity;
+
+class JsBridge {
+    final WebActivity activity;
+
+    JsBridge(WebActivity activity) {
+        this.activity = activity;
+    }
+}

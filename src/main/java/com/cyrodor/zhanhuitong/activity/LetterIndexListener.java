@@ -1,0 +1,20 @@
+package com.cyrodor.zhanhuitong.activity;
+
+import com.cyrodor.zhanhuitong.view.LetterListener;
+
+class LetterIndexListener implements LetterListener {
+    final ScreeningActivity activity;
+
+    LetterIndexListener(ScreeningActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onLetterSelected(String key) {
+        int position = activity.adapter.getPositionForLetter(key.charAt(0));
+        if (position != -1) {
+            activity.listView.setSelection(position);
+        }
+    }
+
+}

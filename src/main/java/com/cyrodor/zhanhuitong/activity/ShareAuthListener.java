@@ -1,0 +1,29 @@
+package com.cyrodor.zhanhuitong.activity;
+
+import com.tencent.tauth.IUiListener;
+import com.tencent.tauth.UiError;
+
+class ShareAuthListener implements IUiListener {
+    final BaseActivity activity;
+    private final int actionType;
+    private final String extra;
+
+    ShareAuthListener(BaseActivity activity, int actionType, String extra) {
+        this.activity = activity;
+        this.actionType = actionType;
+        this.extra = extra;
+    }
+
+    @Override
+    public void onComplete(Object o) {
+        activity.onQqLoginComplete(String.valueOf(o), actionType, extra);
+    }
+
+    @Override
+    public void onError(UiError uiError) {
+    }
+
+    @Override
+    public void onCancel() {
+    }
+}

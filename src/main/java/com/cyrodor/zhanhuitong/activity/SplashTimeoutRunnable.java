@@ -1,0 +1,20 @@
+package com.cyrodor.zhanhuitong.activity;
+
+import android.content.Intent;
+
+import com.cyrodor.zhanhuitong.core.AppManager;
+
+class SplashTimeoutRunnable implements Runnable {
+    final SplashActivity activity;
+
+    SplashTimeoutRunnable(SplashActivity splashActivity) {
+        activity = splashActivity;
+    }
+
+    @Override
+    public void run() {
+        Intent intent = new Intent(activity.context.getApplicationContext(), MainTabHost.class);
+        activity.startActivity(intent);
+        AppManager.getInstance().finishActivity(activity.context);
+    }
+}

@@ -1,0 +1,52 @@
+package com.cyrodor.zhanhuitong.activity;
+
+import android.view.View;
+
+import com.cyrodor.zhanhuitong.bean.VersionInfo;
+import com.cyrodor.zhanhuitong.bean.manager.WSData;
+import com.cyrodor.zhanhuitong.util.JsonParser;
+import com.cyrodor.zhanhuitong.util.ToastUtils;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class VersionCheckCallback implements ResponseCallback {
+    final BaseActivity activity;
+    private final int type;
+
+    VersionCheckCallback(BaseActivity activity, int type) {
+        this.activity = activity;
+        this.type = type;
+    }
+
+    @Override
+    public void onNoNetwork() {
+        if (type == 2) activity.setProgressVisibility(View.GONE);
+    }
+
+    @Override
+    public void onResult(String result) {
+        try {
+            JSONObject obj = new JSONObject(result);
+            String state = obj.get("state").toString();
+            String msg = obj.get("msg").toString();
+            if (state.equals("1")) {
+                VersionTypeToken v = new VersionTypeToken(this);
+                WSData<VersionInfo> rs = JsonParser.parse(result, v);
+                VersionInfo versionInfo = rs.getData();
+                activity.showUpdateDialog(versionInfo);
+            } else {
+                if (type == 2)
+                    ToastUtils.show(activity.context, msg);
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        if (type == 2) activity.setProgressVisibility(View.GONE);
+    }
+
+    @Override
+    public void onError() {
+        if (type == 2) activity.setProgressVisibility(View.GONE);
+    }
+}

@@ -1,0 +1,67 @@
+package com.cyrodor.zhanhuitong.activity.exhibition;
+
+import android.view.View;
+
+import com.cyrodor.zhanhuitong.R;
+import com.cyrodor.zhanhuitong.activity.ResponseCallback;
+import com.cyrodor.zhanhuitong.adapter.ExhibitionItemAdapter;
+import com.cyrodor.zhanhuitong.bean.ExhibitionInfo;
+import com.cyrodor.zhanhuitong.bean.manager.WSBannerListData;
+import com.cyrodor.zhanhuitong.util.JsonParser;
+import com.cyrodor.zhanhuitong.util.ToastUtils;
+
+class ExhibitionCallback implements ResponseCallback {
+
+    final ExhibitionActivity activity;
+
+    private final int pageNo;
+
+    private final boolean isRefresh;
+
+    ExhibitionCallback(ExhibitionActivity activity, int pageNo, boolean isRefresh) {
+        this.activity = activity;
+        this.pageNo = pageNo;
+        this.isRefresh = isRefresh;
+    }
+
+    @Override
+    public void onNoNetwork() {
+        activity.finishRefresh(activity.refreshView, isRefresh, false);
+    }
+
+    @Override
+    public void onResult(String result) {
+        if (activity.isSuccess(result)) {
+            WSBannerListData<ExhibitionInfo> data = JsonParser.parse(result, new ExhibitionBannerTypeToken(this));
+
+            if (pageNo == 1) {
+                activity.exhibitions.clear();
+                activity.exhibitions.addAll(data.getData());
+                activity.page = 1;
+                activity.adapter = new ExhibitionItemAdapter(activity.context, activity.exhibitions);
+                activity.listView.setAdapter(activity.adapter);
+                if (data.getBanner() != null) {
+                    activity.showBanners(data.getBanner());
+                } else {
+                    activity.viewFlow.setVisibility(View.VISIBLE);
+                    activity.indicatorLayout.setVisibility(View.VISIBLE);
+                }
+            } else{
+                if (data.getData().size() > 0) {
+                    activity.exhibitions.addAll(data.getData());
+                } else {
+                    ToastUtils.show(activity.context, activity.getString(R.string.no_more_data));
+                }
+            }
+
+            activity.adapter.notifyDataSetChanged();
+        }
+
+        activity.finishRefresh(activity.refreshView, isRefresh, true);
+    }
+
+    @Override
+    public void onError() {
+        activity.finishRefresh(activity.refreshView, isRefresh, false);
+    }
+}

@@ -1,0 +1,37 @@
+package com.cyrodor.zhanhuitong.activity.exhibition;
+
+import android.view.View;
+
+import com.cyrodor.zhanhuitong.activity.ResponseCallback;
+
+/**
+ * Activity: ExhibitionFreeTicketsActivity
+ */
+class ExhibitionFreeTicketsCallback implements ResponseCallback {
+
+    final ExhibitionFreeTicketsActivity activity;
+
+    ExhibitionFreeTicketsCallback(ExhibitionFreeTicketsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onNoNetwork() {
+        activity.setProgressVisibility(View.GONE);
+        activity.getSubmitView().setEnabled(true);
+    }
+
+    @Override
+    public void onResult(String t) {
+        activity.handleResponse(t);
+        activity.setProgressVisibility(View.GONE);
+        activity.getSubmitView().setEnabled(true);
+    }
+
+    @Override
+    public void onError() {
+        activity.setProgressVisibility(View.GONE);
+        activity.getSubmitView().setEnabled(true);
+    }
+
+}

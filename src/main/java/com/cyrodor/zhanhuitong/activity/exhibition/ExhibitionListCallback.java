@@ -1,0 +1,58 @@
+package com.cyrodor.zhanhuitong.activity.exhibition;
+
+import com.cyrodor.zhanhuitong.R;
+import com.cyrodor.zhanhuitong.activity.ResponseCallback;
+import com.cyrodor.zhanhuitong.adapter.ExhibitionListAdapter;
+import com.cyrodor.zhanhuitong.bean.ExhibitionInfo;
+import com.cyrodor.zhanhuitong.bean.manager.WSListData;
+import com.cyrodor.zhanhuitong.util.JsonParser;
+import com.cyrodor.zhanhuitong.util.ToastUtils;
+
+/**
+ * Activity: ExhibitionListActivity
+ */
+class ExhibitionListCallback implements ResponseCallback {
+
+    final ExhibitionListActivity activity;
+    private final int page;
+    private final boolean refresh;
+
+    ExhibitionListCallback(ExhibitionListActivity activity, int page, boolean refresh) {
+        this.activity = activity;
+        this.page = page;
+        this.refresh = refresh;
+    }
+
+    @Override
+    public void onNoNetwork() {
+        activity.onLoadFinished(activity.refreshView, refresh, false);
+    }
+
+    @Override
+    public void onResult(String t) {
+        if(activity.isResponseOk(t)) {
+            WSListData<ExhibitionInfo> wsList = JsonParser.fromJson(t, new ExhibitionListTypeToken(this));
+            if(page == 1) { // 刷新
+                activity.exhibitions.clear();
+                activity.exhibitions.addAll(wsList.getData());
+                activity.page = 1;
+                activity.adapter = new ExhibitionListAdapter(activity.context, activity.exhibitions);
+                activity.listView.setAdapter(activity.adapter);
+            } else { // 加载更多
+                if(wsList.getData().size() > 0) {
+                    activity.exhibitions.addAll(wsList.getData());
+                } else {
+                    ToastUtils.show(activity.context, activity.getString(R.string.no_more_data));
+                }
+            }
+            activity.adapter.notifyDataSetChanged();
+        }
+        activity.onLoadFinished(activity.refreshView, refresh, true);
+    }
+
+    @Override
+    public void onError() {
+        activity.onLoadFinished(activity.refreshView, refresh, false);
+    }
+
+}

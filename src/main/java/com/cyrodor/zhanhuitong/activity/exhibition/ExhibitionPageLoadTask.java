@@ -1,0 +1,17 @@
+package com.cyrodor.zhanhuitong.activity.exhibition;
+
+class ExhibitionPageLoadTask implements Runnable {
+
+    final ExhibitionActivity activity;
+
+    ExhibitionPageLoadTask(ExhibitionActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        int pageNo = activity.page + 1;
+        activity.page = pageNo;
+        activity.loadExhibitions(false, pageNo);
+    }
+}

@@ -1,0 +1,22 @@
+package com.cyrodor.zhanhuitong.activity.exhibition;
+
+import android.view.View;
+
+/**
+ * Activity: ExhibitionSearchActivity
+ */
+class ExhibitionSearchClearListener implements View.OnClickListener {
+
+    final ExhibitionSearchActivity activity;
+
+    ExhibitionSearchClearListener(ExhibitionSearchActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.getHistoryStore().saveHistory(activity.context, "");
+        activity.historyGroup.setVisibility(View.GONE);
+    }
+
+}

@@ -1,0 +1,58 @@
+package com.cyrodor.zhanhuitong.activity.exhibition;
+
+import com.cyrodor.zhanhuitong.R;
+import com.cyrodor.zhanhuitong.activity.ResponseCallback;
+import com.cyrodor.zhanhuitong.adapter.ExhibitsBrandAdapter;
+import com.cyrodor.zhanhuitong.bean.ExhibitsBrandInfo;
+import com.cyrodor.zhanhuitong.bean.manager.WSListData;
+import com.cyrodor.zhanhuitong.util.JsonParser;
+import com.cyrodor.zhanhuitong.util.ToastUtils;
+
+/**
+ * Activity: ExhibitsBrandActivity
+ */
+class ExhibitsBrandCallback implements ResponseCallback {
+
+    final ExhibitsBrandActivity activity;
+    private final int page;
+    private final boolean refresh;
+
+    ExhibitsBrandCallback(ExhibitsBrandActivity activity, int page, boolean refresh) {
+        this.activity = activity;
+        this.page = page;
+        this.refresh = refresh;
+    }
+
+    @Override
+    public void onNoNetwork() {
+        activity.onLoadFinished(activity.pullRefreshView, refresh, false);
+    }
+
+    @Override
+    public void onResult(String t) {
+        if(activity.isResponseOk(t)) {
+            WSListData<ExhibitsBrandInfo> wsList = JsonParser.fromJson(t, new ExhibitsBrandTypeToken(this));
+            if(page == 1) { // 刷新
+                activity.brands.clear();
+                activity.brands.addAll(wsList.getData());
+                activity.page = 1;
+                activity.adapter = new ExhibitsBrandAdapter(activity.context, activity.brands);
+                activity.listView.setAdapter(activity.adapter);
+            } else { // 加载更多
+                if(wsList.getData().size() > 0) {
+                    activity.brands.addAll(wsList.getData());
+                } else {
+                    ToastUtils.show(activity.context, activity.getString(R.string.no_more_data));
+                }
+            }
+            activity.adapter.notifyDataSetChanged();
+        }
+        activity.onLoadFinished(activity.pullRefreshView, refresh, true);
+    }
+
+    @Override
+    public void onError() {
+        activity.onLoadFinished(activity.pullRefreshView, refresh, false);
+    }
+
+}

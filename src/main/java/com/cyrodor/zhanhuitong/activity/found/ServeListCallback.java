@@ -1,0 +1,67 @@
+package com.cyrodor.zhanhuitong.activity.found;
+
+import com.cyrodor.zhanhuitong.R;
+import com.cyrodor.zhanhuitong.activity.ResponseCallback;
+import com.cyrodor.zhanhuitong.adapter.ServeAdapter;
+import com.cyrodor.zhanhuitong.bean.manager.WSListData;
+import com.cyrodor.zhanhuitong.util.JsonParser;
+import com.cyrodor.zhanhuitong.util.ToastUtils;
+
+import java.util.Collection;
+import java.util.List;
+
+/**
+ * 服务列表解析回调
+ */
+class ServeListCallback implements ResponseCallback {
+
+    final ServeActivity activity;
+
+    private final int page;
+
+    private final boolean refresh;
+
+    ServeListCallback(ServeActivity activity, int page, boolean refresh) {
+        this.activity = activity;
+        this.page = page;
+        this.refresh = refresh;
+    }
+
+    @Override
+    public void onNoNetwork() {
+        activity.finishLoading(activity.refreshView, refresh, false);
+    }
+
+    @Override
+    public void onResult(String json) {
+
+        if (activity.checkResponse(json)) {
+            WSListData listData = JsonParser.parse(json, new ServeListToken(this));
+            if (page == 1) {
+                activity.serveList.clear();
+                activity.serveList.addAll((Collection) listData.getData());
+
+                activity.page = 1;
+                activity.serveAdapter = new ServeAdapter(activity.context, activity.serveList);
+                activity.listView.setAdapter(activity.serveAdapter);
+            } else {
+
+                if (((List) listData.getData()).size() > 0) {
+                    activity.serveList.addAll((Collection) listData.getData());
+                } else {
+                    ToastUtils.show(activity.context, activity.getString(R.string.no_more_data));
+                }
+            }
+
+            activity.serveAdapter.notifyDataSetChanged();
+        }
+
+        activity.finishLoading(activity.refreshView, refresh, true);
+    }
+
+    @Override
+    public void onError() {
+        activity.finishLoading(activity.refreshView, refresh, false);
+    }
+
+}

@@ -1,0 +1,21 @@
+package com.cyrodor.zhanhuitong.activity.found;
+
+class ServeLoadMoreTask
+  implements Runnable
+{
+  final ServeActivity activity;
+
+  ServeLoadMoreTask(ServeActivity activity)
+  {
+    this.activity = activity;
+  }
+  
+  @Override
+  public void run()
+  {
+    ServeActivity serveActivity = this.activity;
+    String cityId = this.activity.cityId;
+    this.activity.page = this.activity.page + 1;
+    ServeActivity.loadServes(serveActivity, false, cityId, this.activity.page);
+  }
+}

@@ -1,0 +1,36 @@
+package com.cyrodor.zhanhuitong.activity.found;
+
+import com.cyrodor.zhanhuitong.activity.ResponseCallback;
+import com.cyrodor.zhanhuitong.core.AppManager;
+
+class ServeReleaseCallback
+  implements ResponseCallback
+{
+  final ServeReleaseActivity activity;
+
+  ServeReleaseCallback(ServeReleaseActivity activity)
+  {
+    this.activity = activity;
+  }
+  
+  @Override
+  public void onError()
+  {
+    this.activity.resetSubmitState();
+  }
+  
+  @Override
+  public void onNoNetwork()
+  {
+    this.activity.resetSubmitState();
+  }
+  
+  @Override
+  public void onResult(String response)
+  {
+    if (this.activity.checkResponse(response)) {
+      AppManager.getInstance().addActivity(this.activity.context);
+    }
+    this.activity.resetSubmitState();
+  }
+}

@@ -1,0 +1,18 @@
+package com.cyrodor.zhanhuitong.activity.found;
+
+class ServeReloadTask
+  implements Runnable
+{
+  final ServeActivity activity;
+
+  ServeReloadTask(ServeActivity activity)
+  {
+    this.activity = activity;
+  }
+  
+  @Override
+  public void run()
+  {
+    ServeActivity.loadServes(this.activity, false, this.activity.cityId, 1);
+  }
+}

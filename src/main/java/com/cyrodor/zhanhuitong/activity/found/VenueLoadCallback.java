@@ -1,0 +1,65 @@
+package com.cyrodor.zhanhuitong.activity.found;
+
+import com.cyrodor.zhanhuitong.R;
+import com.cyrodor.zhanhuitong.activity.ResponseCallback;
+import com.cyrodor.zhanhuitong.adapter.VenueAdapter;
+import com.cyrodor.zhanhuitong.bean.manager.WSListData;
+import com.cyrodor.zhanhuitong.util.JsonParser;
+import com.cyrodor.zhanhuitong.util.ToastUtils;
+
+import java.util.Collection;
+import java.util.List;
+
+class VenueLoadCallback
+  implements ResponseCallback
+{
+  final VenueActivity activity;
+  private final int page;
+  private final boolean refresh;
+  
+  VenueLoadCallback(VenueActivity activity, int page, boolean refresh)
+  {
+    this.activity = activity;
+    this.page = page;
+    this.refresh = refresh;
+  }
+  
+  @Override
+  public void onError()
+  {
+    this.activity.finishLoading(this.activity.refreshView, this.refresh, false);
+  }
+  
+  @Override
+  public void onNoNetwork()
+  {
+    this.activity.finishLoading(this.activity.refreshView, this.refresh, false);
+  }
+  
+  @Override
+  public void onResult(String response)
+  {
+    if (this.activity.checkResponse(response))
+    {
+      WSListData listData = (WSListData)JsonParser.parse(response, new VenueListToken(this));
+      if (this.page == 1)
+      {
+        this.activity.venues.clear();
+        this.activity.venues.addAll((Collection)listData.getData());
+        this.activity.page = 1;
+        this.activity.adapter = new VenueAdapter(this.activity.context, this.activity.venues);
+        this.activity.listView.setAdapter(this.activity.adapter);
+      }
+      else if (((List)listData.getData()).size() > 0)
+      {
+        this.activity.venues.addAll((Collection)listData.getData());
+      }
+      else
+      {
+        ToastUtils.show(this.activity.context, this.activity.getString(R.string.no_more_data));
+      }
+      this.activity.adapter.notifyDataSetChanged();
+    }
+    this.activity.finishLoading(this.activity.refreshView, this.refresh, true);
+  }
+}

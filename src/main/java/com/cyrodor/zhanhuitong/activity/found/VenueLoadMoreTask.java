@@ -1,0 +1,21 @@
+package com.cyrodor.zhanhuitong.activity.found;
+
+class VenueLoadMoreTask
+  implements Runnable
+{
+  final VenueActivity activity;
+
+  VenueLoadMoreTask(VenueActivity activity)
+  {
+    this.activity = activity;
+  }
+  
+  @Override
+  public void run()
+  {
+    VenueActivity venueActivity = this.activity;
+    String cityId = this.activity.cityId;
+    this.activity.page = this.activity.page + 1;
+    VenueActivity.loadVenues(venueActivity, false, cityId, this.activity.page);
+  }
+}

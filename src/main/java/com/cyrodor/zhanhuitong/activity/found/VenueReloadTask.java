@@ -1,0 +1,18 @@
+package com.cyrodor.zhanhuitong.activity.found;
+
+class VenueReloadTask
+  implements Runnable
+{
+  final VenueActivity activity;
+
+  VenueReloadTask(VenueActivity activity)
+  {
+    this.activity = activity;
+  }
+  
+  @Override
+  public void run()
+  {
+    VenueActivity.loadVenues(this.activity, false, this.activity.cityId, 1);
+  }
+}

@@ -1,0 +1,16 @@
+package com.cyrodor.zhanhuitong.activity.information.tabs;
+
+class LoadMoreTask implements Runnable {
+
+  final ArticleListFragment fragment;
+
+  LoadMoreTask(ArticleListFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void run() {
+    fragment.loadPage(false, fragment.tradeId, ++fragment.page);
+  }
+
+}

@@ -1,0 +1,15 @@
+package com.cyrodor.zhanhuitong.activity.user;
+
+class CollectionNextPageTask implements Runnable {
+
+    final CollectionActivity activity;
+
+    CollectionNextPageTask(CollectionActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        activity.loadPage(false, ++activity.currentPage);
+    }
+}

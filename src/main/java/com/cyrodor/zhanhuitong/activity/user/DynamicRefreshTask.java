@@ -1,0 +1,15 @@
+package com.cyrodor.zhanhuitong.activity.user;
+
+class DynamicRefreshTask implements Runnable {
+
+    final DynamicActivity activity;
+
+    DynamicRefreshTask(DynamicActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        activity.loadPage(false, 1);
+    }
+}

@@ -1,0 +1,54 @@
+package com.cyrodor.zhanhuitong.activity.user;
+
+import com.cyrodor.zhanhuitong.R;
+import com.cyrodor.zhanhuitong.activity.ResponseCallback;
+import com.cyrodor.zhanhuitong.adapter.ExhibitionListAdapter;
+import com.cyrodor.zhanhuitong.bean.ExhibitionInfo;
+import com.cyrodor.zhanhuitong.bean.manager.WSListData;
+import com.cyrodor.zhanhuitong.util.JsonParser;
+import com.cyrodor.zhanhuitong.util.ToastUtils;
+
+class FootprintPageCallback implements ResponseCallback {
+
+    final FootprintActivity activity;
+    private final int page;
+    private final boolean refresh;
+
+    FootprintPageCallback(FootprintActivity activity, int page, boolean refresh) {
+        this.activity = activity;
+        this.page = page;
+        this.refresh = refresh;
+    }
+
+    @Override
+    public void onNoNetwork() {
+        activity.completeRefresh(activity.refreshView, refresh, false);
+    }
+
+    @Override
+    public void onResult(String json) {
+        if (activity.isListResponseOk(json)) {
+            final WSListData<ExhibitionInfo> list = JsonParser.fromJson(json, new FootprintPageTypeToken(this));
+            if (page == 1) {
+                activity.exhibitionList.clear();
+                activity.exhibitionList.addAll(list.getData());
+                activity.currentPage = 1;
+                activity.adapter = new ExhibitionListAdapter(activity.context, activity.exhibitionList);
+                activity.listView.setAdapter(activity.adapter);
+            } else {
+                if (list.getData().size() > 0) {
+                    activity.exhibitionList.addAll(list.getData());
+                } else {
+                    ToastUtils.show(activity.context, activity.getString(R.string.no_more_data));
+                }
+            }
+            activity.adapter.notifyDataSetChanged();
+        }
+        activity.completeRefresh(activity.refreshView, refresh, true);
+    }
+
+    @Override
+    public void onError() {
+        activity.completeRefresh(activity.refreshView, refresh, false);
+    }
+}

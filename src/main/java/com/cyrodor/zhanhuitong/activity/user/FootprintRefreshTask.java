@@ -1,0 +1,15 @@
+package com.cyrodor.zhanhuitong.activity.user;
+
+class FootprintRefreshTask implements Runnable {
+
+    final FootprintActivity activity;
+
+    FootprintRefreshTask(FootprintActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        activity.loadPage(false, activity.footprintType, 1);
+    }
+}

@@ -1,0 +1,15 @@
+package com.cyrodor.zhanhuitong.activity.user;
+
+class MessageNextPageTask implements Runnable {
+
+    final MessageActivity activity;
+
+    MessageNextPageTask(MessageActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        activity.loadPage(false, ++activity.currentPage);
+    }
+}

@@ -1,0 +1,54 @@
+package com.cyrodor.zhanhuitong.activity.user;
+
+import com.cyrodor.zhanhuitong.R;
+import com.cyrodor.zhanhuitong.activity.ResponseCallback;
+import com.cyrodor.zhanhuitong.adapter.MessageListAdapter;
+import com.cyrodor.zhanhuitong.bean.MessageInfo;
+import com.cyrodor.zhanhuitong.bean.manager.WSListData;
+import com.cyrodor.zhanhuitong.util.JsonParser;
+import com.cyrodor.zhanhuitong.util.ToastUtils;
+
+class MessagePageCallback implements ResponseCallback {
+
+    private final int page;
+    private final boolean refresh;
+    final MessageActivity activity;
+
+    MessagePageCallback(MessageActivity activity, int page, boolean refresh) {
+        this.activity = activity;
+        this.page = page;
+        this.refresh = refresh;
+    }
+
+    @Override
+    public void onNoNetwork() {
+        activity.completeRefresh(activity.refreshView, refresh, false);
+    }
+
+    @Override
+    public void onResult(String json) {
+        if (activity.isListResponseOk(json)) {
+            final WSListData<MessageInfo> list = JsonParser.fromJson(json, new MessagePageTypeToken(this));
+            if (page == 1) {
+                activity.messageList.clear();
+                activity.messageList.addAll(list.getData());
+                activity.currentPage = 1;
+                activity.adapter = new MessageListAdapter(activity.context, activity.messageList);
+                activity.listView.setAdapter(activity.adapter);
+            } else {
+                if (list.getData().size() > 0) {
+                    activity.messageList.addAll(list.getData());
+                } else {
+                    ToastUtils.show(activity.context, activity.getString(R.string.no_more_data));
+                }
+            }
+            activity.adapter.notifyDataSetChanged();
+        }
+        activity.completeRefresh(activity.refreshView, refresh, true);
+    }
+
+    @Override
+    public void onError() {
+        activity.completeRefresh(activity.refreshView, refresh, false);
+    }
+}

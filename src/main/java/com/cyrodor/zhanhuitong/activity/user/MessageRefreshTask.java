@@ -1,0 +1,15 @@
+package com.cyrodor.zhanhuitong.activity.user;
+
+class MessageRefreshTask implements Runnable {
+
+    final MessageActivity activity;
+
+    MessageRefreshTask(MessageActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        activity.loadPage(false, 1);
+    }
+}

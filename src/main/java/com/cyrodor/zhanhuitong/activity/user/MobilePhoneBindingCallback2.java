@@ -1,0 +1,37 @@
+package com.cyrodor.zhanhuitong.activity.user;
+
+import android.graphics.Color;
+import android.view.View;
+
+import com.cyrodor.zhanhuitong.activity.ResponseCallback;
+
+class MobilePhoneBindingCallback2 implements ResponseCallback {
+
+    final MobilePhoneBindingActivity activity;
+
+    MobilePhoneBindingCallback2(MobilePhoneBindingActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onNoNetwork() {
+        activity.setLoadingVisibility(View.GONE);
+    }
+
+    @Override
+    public void onResult(String json) {
+        if (activity.isResponseOk(json)) {
+            activity.getCodeButton.setEnabled(false);
+            activity.getCodeButton.setTextColor(Color.parseColor("#aaaaaa"));
+            // 60 second countdown, ticking every second
+            activity.countDownTimer = new MobilePhoneBindingTimer(activity, 60000L, 1000L);
+            activity.countDownTimer.start();
+        }
+        activity.setLoadingVisibility(View.GONE);
+    }
+
+    @Override
+    public void onError() {
+        activity.setLoadingVisibility(View.GONE);
+    }
+}

@@ -1,0 +1,53 @@
+package com.cyrodor.zhanhuitong.activity.user;
+
+import com.cyrodor.zhanhuitong.R;
+import com.cyrodor.zhanhuitong.activity.ResponseCallback;
+import com.cyrodor.zhanhuitong.adapter.user.TicketAdapter;
+import com.cyrodor.zhanhuitong.bean.TicketInfo;
+import com.cyrodor.zhanhuitong.bean.manager.WSListData;
+import com.cyrodor.zhanhuitong.util.JsonParser;
+import com.cyrodor.zhanhuitong.util.ToastUtils;
+
+class TicketLoadCallback implements ResponseCallback {
+    final TicketActivity activity;
+    private final int pageNo;
+    private final boolean refresh;
+
+    TicketLoadCallback(TicketActivity activity, int pageNo, boolean refresh) {
+        this.activity = activity;
+        this.pageNo = pageNo;
+        this.refresh = refresh;
+    }
+
+    @Override
+    public void onNoNetwork() {
+        activity.stopRefresh(activity.refreshView, refresh, false);
+    }
+
+    @Override
+    public void onResult(String body) {
+        if (activity.isResponseOk(body)) {
+            WSListData<TicketInfo> listData = JsonParser.parse(body, new TicketListTypeToken(this));
+            if (pageNo == 1) {
+                activity.tickets.clear();
+                activity.tickets.addAll(listData.getData());
+                activity.page = 1;
+                activity.ticketAdapter = new TicketAdapter(activity.context, activity.tickets);
+                activity.listView.setAdapter(activity.ticketAdapter);
+            } else {
+                if (listData.getData().size() > 0) {
+                    activity.tickets.addAll(listData.getData());
+                } else {
+                    ToastUtils.show(activity.context, activity.getString(R.string.no_more_data));
+                }
+            }
+            activity.ticketAdapter.notifyDataSetChanged();
+        }
+        activity.stopRefresh(activity.refreshView, refresh, true);
+    }
+
+    @Override
+    public void onError() {
+        activity.stopRefresh(activity.refreshView, refresh, false);
+    }
+}

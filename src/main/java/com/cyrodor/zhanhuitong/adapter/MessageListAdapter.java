@@ -1,0 +1,52 @@
+/*
+ * Binds message records to list rows, showing each record's title, send time and content in three
+ * text views.
+ */
+package com.cyrodor.zhanhuitong.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import com.cyrodor.zhanhuitong.R;
+import com.cyrodor.zhanhuitong.viewholder.ValueUnitHolder;
+import com.cyrodor.zhanhuitong.bean.MessageInfo;
+
+import java.util.List;
+
+public class MessageListAdapter extends BaseListAdapter<MessageInfo, ValueUnitHolder> {
+    public MessageListAdapter(Context context, List<MessageInfo> messageInfoList) {
+        super(context, R.layout.activity_message_list_item, messageInfoList);
+    }
+
+    @Override
+    protected ValueUnitHolder createHolder() {
+        return new ValueUnitHolder();
+    }
+
+    /**
+     * The holder's generic fields take new roles: nameText holds the title, valueText holds the
+     * time and unitText holds the description.
+     */
+    @Override
+    protected void initViewHolder(int position, View rowView, ValueUnitHolder holder) {
+        holder.nameText = (TextView) rowView.findViewById(R.id.tv_title);
+        holder.valueText = (TextView) rowView.findViewById(R.id.tv_time);
+        holder.unitText = (TextView) rowView.findViewById(R.id.tv_description);
+    }
+
+    /**
+     * There is no per-row listener or visibility state, so this is left empty.
+     */
+    @Override
+    protected void onBindItem(int position, ValueUnitHolder holder, MessageInfo messageInfo) {
+
+    }
+
+    @Override
+    protected void fillItem(int position, ValueUnitHolder holder, MessageInfo messageInfo) {
+        holder.nameText.setText(messageInfo.getMsg_title());
+        holder.valueText.setText(messageInfo.getSend_time());
+        holder.unitText.setText(messageInfo.getMsg_con());
+    }
+}

@@ -1,0 +1,57 @@
+/*
+ * Binds related information records to list rows, showing each record's title, publish time and
+ * description.
+ */
+package com.cyrodor.zhanhuitong.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import com.cyrodor.zhanhuitong.R;
+import com.cyrodor.zhanhuitong.viewholder.LabelValueHolder;
+import com.cyrodor.zhanhuitong.bean.InformationInfo;
+
+import java.util.List;
+
+public class RelatedInfoAdapter extends BaseListAdapter<InformationInfo, LabelValueHolder> {
+
+    public RelatedInfoAdapter(Context context, List<InformationInfo> informationInfoList) {
+        super(context, R.layout.related_information_item, informationInfoList);
+    }
+
+    @Override
+    protected LabelValueHolder createHolder() {
+        return new LabelValueHolder();
+    }
+
+    /**
+     * The holder's generic fields take new roles: labelText is the title, valueText is the publish
+     * time and extraText is the description text.
+     */
+    @Override
+    protected void initViewHolder(int position, View rowView, LabelValueHolder holder) {
+        holder.labelText = (TextView) rowView.findViewById(R.id.relate_information_title_tv);
+        holder.valueText = (TextView) rowView.findViewById(R.id.relate_information_time_tv);
+        holder.extraText = (TextView) rowView.findViewById(R.id.relate_information_context_tv);
+    }
+
+    /**
+     * Rows have no listeners or visibility changes, so there is nothing to set here.
+     */
+    @Override
+    protected void onBindItem(int position, LabelValueHolder holder, InformationInfo informationInfo) {
+
+    }
+
+    /**
+     * The three values are written on every bind, so a reused row never keeps text from an earlier
+     * record.
+     */
+    @Override
+    protected void fillItem(int position, LabelValueHolder holder, InformationInfo informationInfo) {
+        holder.labelText.setText(informationInfo.getTitle());
+        holder.valueText.setText(informationInfo.getPublishtime());
+        holder.extraText.setText(informationInfo.getDescription());
+    }
+}

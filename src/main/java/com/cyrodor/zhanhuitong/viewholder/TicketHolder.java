@@ -1,0 +1,15 @@
+/*
+ * Holds the ticket row views that TicketListAdapter looks up and fills.
+ */
+package com.cyrodor.zhanhuitong.viewholder;
+
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+public class TicketHolder{
+
+	public TextView titleText;
+	public TextView timeText;
+	public LinearLayout container;
+
+}
