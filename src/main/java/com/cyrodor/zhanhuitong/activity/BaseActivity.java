@@ -44,6 +44,7 @@ import com.cyrodor.zhanhuitong.receiver.GetPicturePathRegister;
 import com.cyrodor.zhanhuitong.util.AppUtils;
 import com.cyrodor.zhanhuitong.util.DensityUtils;
 import com.cyrodor.zhanhuitong.util.JsonParser;
+import com.cyrodor.zhanhuitong.util.NetworkUtils;
 import com.cyrodor.zhanhuitong.util.StringUtils;
 import com.cyrodor.zhanhuitong.util.TextViewUtils;
 import com.cyrodor.zhanhuitong.util.ToastUtils;
@@ -85,7 +86,7 @@ public class BaseActivity extends Activity implements View.OnClickListener{
 	 * Shown by finishRefresh when a load fails; tapping it reaches onClick and so onReload.
 	 */
 	public LinearLayout failedLayout;
-	public LinearLayout emptyLayout;
+	public LinearLayout emptyView;
 	public TextView contentText;
 	// progress bar
 	public LinearLayout progressBarLayout;
@@ -117,7 +118,7 @@ public class BaseActivity extends Activity implements View.OnClickListener{
 	 * 
 	 * @param title
 	 */
-	public void setTopTitle(String title){
+	public void setTopBarTitle(String title){
 		((TextView)super.findViewById(R.id.top_title)).setText(title);
 	}
 
@@ -126,7 +127,7 @@ public class BaseActivity extends Activity implements View.OnClickListener{
 	 * 
 	 * @param titleRes
 	 */
-	public void setTopTitleRes(int titleRes){
+	public void setTitleText(int titleRes){
 		((TextView)super.findViewById(R.id.top_title)).setText(titleRes);
 	}
 
@@ -138,7 +139,7 @@ public class BaseActivity extends Activity implements View.OnClickListener{
 	}
 
 	/** 宽3dp，高为文字“展会”的尺寸，垂直居中并靠父布局左侧 */
-	public void layoutWithMargin(View view, TextView target){
+	public void applySectionStyle(View view, TextView target){
 		// These params only take effect when the view sits in a RelativeLayout, which the rules
 		// below need.
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(DensityUtils.dip2px(activity, 3.0f), TextViewUtils.getTextWidth("展会", target.getPaint()));
@@ -177,15 +178,15 @@ public class BaseActivity extends Activity implements View.OnClickListener{
 	 * @param flag
 	 * @param data
 	 */
-	private void loginWithQq(String openid, int flag, String data){
+	void onQqLoginComplete(String openid, int flag, String data){
 		// Shows the progress overlay, which needs initProgressViews to have run;
 		// ShareResponseCallback receives the reply together with flag and data.
-		setProgressVisible(View.VISIBLE);
+		setProgressVisibility(View.VISIBLE);
 		RequestParams params = new RequestParams();
 		params.addBodyParameter("method", "sign.ThirdLogin");
 		params.addBodyParameter("third_type", "qq");
 		params.addBodyParameter("third_data", openid);
-		postWithCallback(params, new ShareResponseCallback(this, flag, data));
+		sendRequest(params, new ShareResponseCallback(this, flag, data));
 	}
 
 	/**
@@ -205,7 +206,7 @@ public class BaseActivity extends Activity implements View.OnClickListener{
 		}
 	}
 
-	public LinearLayout getFilterButton(){
+	public LinearLayout getLeftButton(){
 		// This and the other title-bar getters return null when the current layout has no view
 		// with that id.
 		return (LinearLayout)super.findViewById(R.id.btn_filter);
@@ -249,12 +250,12 @@ public class BaseActivity extends Activity implements View.OnClickListener{
 	 * 
 	 * @param textRes
 	 */
-	public void setRightTextRes(int textRes){
+	public void setRightText(int textRes){
 		((TextView)super.findViewById(R.id.tv_right)).setText(textRes);
 	}
 
 	/** 初始化加载视图 */
-	public void initLoadingViews(){
+	public void initBaseViews(){
 		// The layout must contain data_loading, gifview1, data_failed, page_empty and tv_content;
 		// a missing gifview1 or data_failed makes the calls below throw.
 		dataLoadingLayout = (LinearLayout)findViewById(R.id.data_loading);
@@ -265,7 +266,7 @@ public class BaseActivity extends Activity implements View.OnClickListener{
 
 		failedLayout = (LinearLayout)findViewById(R.id.data_failed);
 
-		emptyLayout = (LinearLayout)findViewById(R.id.page_empty);
+		emptyView = (LinearLayout)findViewById(R.id.page_empty);
 
 		contentText = (TextView)findViewById(R.id.tv_content);
 
@@ -309,7 +310,7 @@ public class BaseActivity extends Activity implements View.OnClickListener{
 		// other flags show nothing here.
 		if(flag == 2){
 			setProgressText("正在检查新版本...");
-			setProgressVisible(View.VISIBLE);
+			setProgressVisibility(View.VISIBLE);
 		}
 		RequestParams params = new RequestParams();
 		params.addBodyParameter("method", "version.dominate");
@@ -318,7 +319,7 @@ public class BaseActivity extends Activity implements View.OnClickListener{
 		params.addBodyParameter("versiontype", getString(R.string.expand));
 		params.addBodyParameter("versionv", AppUtils.getVersionCode(this) + "");
 		// VersionCheckCallback receives the same flag.
-		postWithCallback(params, new VersionCheckCallback(this, flag));
+		sendRequest(params, new VersionCheckCallback(this, flag));
 	}
 
 	/**
@@ -335,7 +336,7 @@ public class BaseActivity extends Activity implements View.OnClickListener{
 		return null == pictureReceiver ? null : pictureReceiver;
 	}
 
-	public void registerPictureReceiver(){
+	public void initEvents(){
 		// Listens for broadcasts with the pictureAction action until onDestroy.
 		pictureReceiver = new GetPicturePathRegister();
 		IntentFilter imif = new IntentFilter();
@@ -346,7 +347,7 @@ public class BaseActivity extends Activity implements View.OnClickListener{
 	public void finishRefresh(PullToRefreshView pullView, boolean isFailed, boolean noData){
 		// The failed view appears only for isFailed true and noData false; e.g. (true, true) just
 		// hides the loading view. Header and footer refresh states end either way.
-		setLoadingVisible(View.GONE);
+		setLoadingVisibility(View.GONE);
 		if(isFailed && !noData){
 			setFailedVisible(View.VISIBLE);
 		}
@@ -354,7 +355,7 @@ public class BaseActivity extends Activity implements View.OnClickListener{
 		pullView.onFooterRefreshComplete();
 	}
 
-	public void setLoadingVisible(int value){
+	public void setLoadingVisibility(int value){
 		// Needs initLoadingViews first, since dataLoadingLayout is null until then.
 		dataLoadingLayout.setVisibility(value);
 	}
@@ -380,7 +381,7 @@ public class BaseActivity extends Activity implements View.OnClickListener{
 		progressBarLayout.setOnClickListener(new NoOpClickListener(this));
 	}
 
-	public void setProgressVisible(int visiable){
+	public void setProgressVisibility(int visiable){
 		// Needs initProgressViews first; checkVersion with flag 2 and loginWithQq rely on this
 		// too.
 		progressBarLayout.setVisibility(visiable);
@@ -413,7 +414,7 @@ public class BaseActivity extends Activity implements View.OnClickListener{
 	/** 在加载视图时重新加载 */
 	public void onReload(){}
 
-	public void postWithCallback(RequestParams params, ResponseCallback callback){
+	public void sendRequest(RequestParams params, ResponseCallback callback){
 		// 判断网络
 		if(!isNetworkAvailable()){
 			// With no network, no request is sent, and isNetworkAvailable has already shown a
@@ -458,7 +459,7 @@ public class BaseActivity extends Activity implements View.OnClickListener{
 				startActivity(new Intent(activity, LoginActivity.class));
 			}
 			// Shown for every parsed reply, success included.
-			ToastUtils.showToast(activity, msg);
+			ToastUtils.show(activity, msg);
 		}catch(JSONException e){
 			e.printStackTrace();
 		}
@@ -484,11 +485,11 @@ public class BaseActivity extends Activity implements View.OnClickListener{
 			}else if(state.equals("-1")){
 				startActivity(new Intent(activity, LoginActivity.class));
 			}else{
-				ToastUtils.showToast(activity, msg);
+				ToastUtils.show(activity, msg);
 			}
 		}catch(JSONException e){
 			e.printStackTrace();
-			ToastUtils.showToast(activity, R.string.network_exception);
+			ToastUtils.show(activity, R.string.network_exception);
 		}
 		return succeeded;
 	}
@@ -565,10 +566,10 @@ public class BaseActivity extends Activity implements View.OnClickListener{
 	public boolean isNetworkAvailable(){
 		boolean result = false;
 		// Shows the nonet toast when returning false, so callers need not show one again.
-		if(AppUtils.isNetworkAvailable(activity)){
+		if(NetworkUtils.isConnected(activity)){
 			result = true;
 		}else{
-			ToastUtils.showToast(activity, R.string.nonet);
+			ToastUtils.show(activity, R.string.nonet);
 		}
 		return result;
 	}
@@ -603,7 +604,7 @@ public class BaseActivity extends Activity implements View.OnClickListener{
 			}
 			// Reached even when saving failed, since the catch above only prints the error.
 			setResult(RESULT_OK);
-			AppManager.getInstance().removeActivity(activity);
+			AppManager.getInstance().finishActivity(activity);
 		}
 	}
 
@@ -625,7 +626,7 @@ public class BaseActivity extends Activity implements View.OnClickListener{
 	public boolean onKeyDown(int keyCode, KeyEvent event){
 		if(keyCode == KeyEvent.KEYCODE_BACK){
 			// The back key drops this screen from AppManager before the default handling runs.
-			AppManager.getInstance().removeActivity(activity);
+			AppManager.getInstance().finishActivity(activity);
 		}
 		return super.onKeyDown(keyCode, event);
 	}
@@ -634,7 +635,7 @@ public class BaseActivity extends Activity implements View.OnClickListener{
 	public void rebackClick(View view){
 		// Also drops this screen from AppManager; the View parameter lets a layout name this as an
 		// onClick handler.
-		AppManager.getInstance().removeActivity(activity);
+		AppManager.getInstance().finishActivity(activity);
 		// 释放gif资源
 		if(gifView != null){
 			gifView.destroy();
@@ -644,7 +645,7 @@ public class BaseActivity extends Activity implements View.OnClickListener{
 		}
 	}
 
-	private void showUpdateDialog(VersionInfo versionInfo){
+	void showUpdateDialog(VersionInfo versionInfo){
 		final AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setMessage(versionInfo.getInfo());
 		// The title is the fixed prefix followed by the version name.

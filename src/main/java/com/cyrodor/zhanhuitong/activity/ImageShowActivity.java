@@ -64,8 +64,8 @@ public class ImageShowActivity extends BaseActivity implements ViewPager.OnPageC
      * 初始化标题栏,对页面滚动的监听放在这里
      */
     private void initTitleBar() {
-        getRightTextView().setVisibility(View.VISIBLE);
-        getRightTextView().setText(R.string.save);
+        getRightText().setVisibility(View.VISIBLE);
+        getRightText().setText(R.string.save);
         viewPager.setOnPageChangeListener(this);
     }
 
@@ -100,9 +100,9 @@ public class ImageShowActivity extends BaseActivity implements ViewPager.OnPageC
         ImagePagerAdapter adapter = (ImagePagerAdapter) viewPager.getAdapter();
         Log.i("pic", adapter.getCurrentUrl());
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-            MediaStore.Images.Media.insertImage(getContentResolver(), BitmapUtilsHolder.getInstance(
+            MediaStore.Images.Media.insertImage(getContentResolver(), BitmapUtilsHolder.getBitmapUtils(
                     activity).getBitmapFromMemCache(adapter.getCurrentUrl(),
-                            DisplayConfigProvider.getDisplayConfig(activity, 1)), "IMG_"
+                            DisplayConfigProvider.getListConfig(activity, 1)), "IMG_"
                             + System.currentTimeMillis() + ".jpg", "");
             sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED, Uri.parse("file://"
                     + Environment.getExternalStorageDirectory()))); // 通知有变更

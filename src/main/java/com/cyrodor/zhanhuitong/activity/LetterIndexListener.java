@@ -10,8 +10,8 @@ class LetterIndexListener implements LetterListener {
     }
 
     @Override
-    public void onLetterSelected(String key) {
-        int position = activity.adapter.getPositionForLetter(key.charAt(0));
+    public void onLetterChanged(String key) {
+        int position = activity.adapter.getPositionForSection(key.charAt(0));
         if (position != -1) {
             activity.listView.setSelection(position);
         }

@@ -16,6 +16,7 @@ import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.cyrodor.zhanhuitong.R;
 import com.cyrodor.zhanhuitong.core.AppManager;
 import com.cyrodor.zhanhuitong.util.StringUtils;
+import com.cyrodor.zhanhuitong.util.ToastUtils;
 
 /**
  * 该类主要是弹出一个窗口来在拍照和选择照片之间做选择,

@@ -60,7 +60,7 @@ public class ScreeningActivity extends BaseActivity implements
         pinyinHelper = PinyinHelper.getInstance(); // PinYin转换帮助类
         comparator = new PinyinComparator();
 
-        getRightTextView().setVisibility(View.GONE);
+        getRightText().setVisibility(View.GONE);
 
         listView.setOnItemClickListener(this);
         readArguments(); // 读取筛选参数
@@ -163,7 +163,7 @@ public class ScreeningActivity extends BaseActivity implements
             screeningInfos.add(0, new ScreeningInfo("", getResources()
                     .getString(R.string.unlimit), "#"));
 
-            String province = getLocationHelper().getLocation(this).getProvince(); // 地理位置,例如：四川省
+            String province = getLocationHelper().loadBaiduInfo(this).getProvince(); // 地理位置,例如：四川省
             if (!StringUtils.isEmpty(province)) { // 判断地理位置是否获取到
                 String provinceId = findIdByName(screeningInfos, province);// 根据地点名称查找id
                 if (!StringUtils.isEmpty(provinceId)) {

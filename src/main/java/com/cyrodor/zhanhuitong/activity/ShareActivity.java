@@ -116,8 +116,8 @@ public class ShareActivity extends BaseActivity implements IWeiboHandler.Respons
      */
     private void sendWeiboMessage() {
         WeiboMessage message = new WeiboMessage(); // 初始化微博的分享消息
-        if (BitmapUtilsHolder.getInstance(ShareActivity.this).getBitmapFromMemCache(shareInfo.getImgUrl(),
-                DisplayConfigProvider.getDisplayConfig(ShareActivity.this, 1)) != null) {
+        if (BitmapUtilsHolder.getBitmapUtils(ShareActivity.this).getBitmapFromMemCache(shareInfo.getImgUrl(),
+                DisplayConfigProvider.getListConfig(ShareActivity.this, 1)) != null) {
             message.mediaObject = buildWebpageObject(); // 添加网页对象
         }
 
@@ -140,11 +140,11 @@ public class ShareActivity extends BaseActivity implements IWeiboHandler.Respons
         mediaObject.identify = Utility.generateGUID();
         mediaObject.title = shareInfo.getTitle();
         mediaObject.description = shareInfo.getContent();
-        if (BitmapUtilsHolder.getInstance(ShareActivity.this).getBitmapFromMemCache(shareInfo.getImgUrl(),
-                DisplayConfigProvider.getDisplayConfig(ShareActivity.this, 1)) != null) {
+        if (BitmapUtilsHolder.getBitmapUtils(ShareActivity.this).getBitmapFromMemCache(shareInfo.getImgUrl(),
+                DisplayConfigProvider.getListConfig(ShareActivity.this, 1)) != null) {
             mediaObject.setThumbImage(
-                    BitmapUtils2.compressBitmap(BitmapUtilsHolder.getInstance(ShareActivity.this).getBitmapFromMemCache(shareInfo.getImgUrl(),
-                            DisplayConfigProvider.getDisplayConfig(ShareActivity.this, 1)), 32));
+                    BitmapUtils2.compressBitmap(BitmapUtilsHolder.getBitmapUtils(ShareActivity.this).getBitmapFromMemCache(shareInfo.getImgUrl(),
+                            DisplayConfigProvider.getListConfig(ShareActivity.this, 1)), 32));
         } else {
             Bitmap bmp = BitmapFactory.decodeResource(getResources(), R.drawable.ic_launcher);
             mediaObject.setThumbImage(bmp);
@@ -254,10 +254,10 @@ public class ShareActivity extends BaseActivity implements IWeiboHandler.Respons
         WXMediaMessage msg = new WXMediaMessage(webpage);
         msg.title = shareInfo.getTitle(); // 标题
         msg.description = shareInfo.getContent(); // 描述
-        if (BitmapUtilsHolder.getInstance(ShareActivity.this).getBitmapFromMemCache(shareInfo.getImgUrl(),
-                DisplayConfigProvider.getDisplayConfig(ShareActivity.this, 1)) != null) {
-            byte[] thumbBitmap = BitmapUtils2.compressToBytes(BitmapUtilsHolder.getInstance(ShareActivity.this).getBitmapFromMemCache(shareInfo.getImgUrl(),
-                    DisplayConfigProvider.getDisplayConfig(ShareActivity.this, 1)), 32); // 缩略图转成字节数组
+        if (BitmapUtilsHolder.getBitmapUtils(ShareActivity.this).getBitmapFromMemCache(shareInfo.getImgUrl(),
+                DisplayConfigProvider.getListConfig(ShareActivity.this, 1)) != null) {
+            byte[] thumbBitmap = BitmapUtils2.compressToBytes(BitmapUtilsHolder.getBitmapUtils(ShareActivity.this).getBitmapFromMemCache(shareInfo.getImgUrl(),
+                    DisplayConfigProvider.getListConfig(ShareActivity.this, 1)), 32); // 缩略图转成字节数组
             msg.thumbData = thumbBitmap;
         }
         SendMessageToWX.Req req = new SendMessageToWX.Req();

@@ -23,7 +23,7 @@ class ShareUiListener implements IUiListener {
 
     @Override
     public void onError(UiError uiError) {
-        ToastUtils.show(activity.context, "分享失败");
+        ToastUtils.show(activity.activity, "分享失败");
         Log.e("tag_shareToQQ_UiError", uiError.errorMessage + "\n" + uiError.errorDetail + "\n" + uiError.errorCode);
     }
 }

@@ -18,7 +18,7 @@ class SimpleRequestCallback extends RequestCallBack<String> {
     @Override
     public void onFailure(HttpException e, String arg1) {
         callback.onError();
-        ToastUtils.show(activity.context, R.string.network_exception);
+        ToastUtils.show(activity.activity, R.string.network_exception);
     }
 
     @Override

@@ -49,12 +49,12 @@ public class SplashActivity extends BaseActivity {
         getWindow()
                 .setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_splash);
-        ViewUtils.inject(context);
+        ViewUtils.inject(activity);
         // 延时跳转
         splashLayout.postDelayed(new SplashTimeoutRunnable(this), 2000);
         new AppInitializer(this).initialize();
         //加载百度sdk
-        baiduInfo = getCore().readBaiduInfo(context);
+        baiduInfo = getCore().loadBaiduInfo(activity);
         //声明LocationClient类
         locationClient = new LocationClient(getApplicationContext());
         //注册监听函数

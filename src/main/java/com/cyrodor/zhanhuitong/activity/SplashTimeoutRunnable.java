@@ -13,8 +13,8 @@ class SplashTimeoutRunnable implements Runnable {
 
     @Override
     public void run() {
-        Intent intent = new Intent(activity.context.getApplicationContext(), MainTabHost.class);
+        Intent intent = new Intent(activity.activity.getApplicationContext(), MainTabHost.class);
         activity.startActivity(intent);
-        AppManager.getInstance().finishActivity(activity.context);
+        AppManager.getInstance().finishActivity(activity.activity);
     }
 }

@@ -32,12 +32,12 @@ class VersionCheckCallback implements ResponseCallback {
             String msg = obj.get("msg").toString();
             if (state.equals("1")) {
                 VersionTypeToken v = new VersionTypeToken(this);
-                WSData<VersionInfo> rs = JsonParser.parse(result, v);
+                WSData<VersionInfo> rs = JsonParser.fromJson(result, v);
                 VersionInfo versionInfo = rs.getData();
                 activity.showUpdateDialog(versionInfo);
             } else {
                 if (type == 2)
-                    ToastUtils.show(activity.context, msg);
+                    ToastUtils.show(activity.activity, msg);
             }
         } catch (JSONException e) {
             e.printStackTrace();

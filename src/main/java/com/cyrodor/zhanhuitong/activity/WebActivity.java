@@ -41,16 +41,16 @@ public class WebActivity extends BaseActivity {
                 super.setTopBarTitle(webInfo.getTitle());
                 break;
             case 1:
-                super.setTopBarTitleRes(R.string.information_detail);
+                super.setTitleText(R.string.information_detail);
                 break;
             case 2:
-                super.setTopBarTitleRes(R.string.activities_detail);
+                super.setTitleText(R.string.activities_detail);
                 break;
             case 3:
-                super.setTopBarTitleRes(R.string.brand_detail);
+                super.setTitleText(R.string.brand_detail);
                 break;
             case 4:
-                super.setTopBarTitleRes(R.string.msg_detail);
+                super.setTitleText(R.string.msg_detail);
                 break;
             case 5:
                 super.setTopBarTitle(webInfo.getTitle());
@@ -65,8 +65,8 @@ public class WebActivity extends BaseActivity {
                 break;
         }
         if (webInfo.isShare()) {
-            super.getOperationButton().setVisibility(View.VISIBLE);
-            super.getOperationButton().setImageResource(R.drawable.icon_share);
+            super.getRightImage().setVisibility(View.VISIBLE);
+            super.getRightImage().setImageResource(R.drawable.icon_share);
         }
     }
 
@@ -76,15 +76,15 @@ public class WebActivity extends BaseActivity {
             webView.goBack();
         } else {
             if (typeFlag) {
-                startActivity(new Intent(context.getApplicationContext(), MainTabHost.class));
+                startActivity(new Intent(activity.getApplicationContext(), MainTabHost.class));
             }
-            AppManager.getInstance().finishActivity(context);
+            AppManager.getInstance().finishActivity(activity);
         }
     }
 
     @OnClick(R.id.top_bar_operation)
     public void clickBtnShare(View v) {
-        Intent intent = new Intent(context, ShareActivity.class);
+        Intent intent = new Intent(activity, ShareActivity.class);
         shareInfo = new ShareInfo(webInfo.getTitle(), webInfo.getWapUrl(), webInfo.getThumb());
         if (webInfo.getPageType() == 1) {
             shareInfo.setContent(getString(R.string.information_share_msg, webInfo.getSource()));
@@ -99,7 +99,7 @@ public class WebActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_web);
-        super.initTopBar();
+        super.initProgressViews();
         ViewUtils.inject(this);
         readArguments();
         setupTitle();
@@ -129,9 +129,9 @@ public class WebActivity extends BaseActivity {
                 webView.goBack();
             } else {
                 if (typeFlag) {
-                    startActivity(new Intent(context.getApplicationContext(), MainTabHost.class));
+                    startActivity(new Intent(activity.getApplicationContext(), MainTabHost.class));
                 }
-                AppManager.getInstance().finishActivity(context);
+                AppManager.getInstance().finishActivity(activity);
             }
             return true;
         } else {

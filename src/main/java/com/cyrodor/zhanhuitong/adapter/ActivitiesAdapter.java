@@ -37,7 +37,7 @@ public class ActivitiesAdapter extends BaseListAdapter {
 	}
 
 	@Override
-	protected void fillView(int position, View convertView, Object holder) {
+	protected void initViews(int position, View convertView, Object holder) {
 		bindHolderViews(position, convertView, (ActivitiesHolder) holder);
 	}
 
@@ -59,7 +59,7 @@ public class ActivitiesAdapter extends BaseListAdapter {
 	}
 
 	@Override
-	protected void bindItem(int position, Object holder, Object item) {
+	protected void bindData(int position, Object holder, Object item) {
 		bindActivity(position, (ActivitiesHolder) holder, (ActivitiesInfo) item);
 	}
 
@@ -79,7 +79,7 @@ public class ActivitiesAdapter extends BaseListAdapter {
 	}
 
 	@Override
-	protected void refreshItem(int position, Object holder, Object item) {
+	protected void applyExtras(int position, Object holder, Object item) {
 		updateTypeStyle(position, (ActivitiesHolder) holder, (ActivitiesInfo) item);
 	}
 

@@ -48,7 +48,7 @@ public class BannerAdapter extends BaseListAdapter {
 	}
 
 	@Override
-	protected void fillView(int position, View convertView, Object holder) {
+	protected void initViews(int position, View convertView, Object holder) {
 		bindHolderViews(position, convertView, (ImageHolder) holder);
 	}
 
@@ -57,7 +57,7 @@ public class BannerAdapter extends BaseListAdapter {
 	}
 
 	@Override
-	protected void bindItem(int position, Object holder, Object item) {
+	protected void bindData(int position, Object holder, Object item) {
 		bindBanner(position, (ImageHolder) holder, (BannerInfo) item);
 	}
 
@@ -71,7 +71,7 @@ public class BannerAdapter extends BaseListAdapter {
 	}
 
 	@Override
-	protected void refreshItem(int position, Object holder, Object item) {
+	protected void applyExtras(int position, Object holder, Object item) {
 		bindBannerClick(position, (ImageHolder) holder, (BannerInfo) item);
 	}
 

@@ -21,12 +21,12 @@ public class ExhibitsBrandAdapter extends BaseListAdapter<ExhibitsBrandInfo, Exh
     }
 
     @Override
-    protected ExhibitsBrandHolder newHolder() {
+    protected ExhibitsBrandHolder createHolder() {
         return new ExhibitsBrandHolder();
     }
 
     @Override
-    protected void findViews(int position, View view, ExhibitsBrandHolder holder) {
+    protected void initViews(int position, View view, ExhibitsBrandHolder holder) {
         holder.logo = (RoundAngleImageView) view.findViewById(R.id.exhibits_brand_show_pic);
         holder.title = (TextView) view.findViewById(R.id.exhibits_brand_show_title);
         holder.industry = (TextView) view.findViewById(R.id.exhibits_brand_show_industry);
@@ -36,7 +36,7 @@ public class ExhibitsBrandAdapter extends BaseListAdapter<ExhibitsBrandInfo, Exh
     }
 
     @Override
-    protected void updateView(int position, ExhibitsBrandHolder holder, ExhibitsBrandInfo item) {
+    protected void applyExtras(int position, ExhibitsBrandHolder holder, ExhibitsBrandInfo item) {
         holder.callIcon.setVisibility(View.VISIBLE);
         if(StringUtils.isEmpty(item.getPhone())) {
             holder.callIcon.setVisibility(View.GONE);

@@ -19,12 +19,12 @@ public class FoundBrandAdapter extends BaseListAdapter<FoundBrandInfo, FoundBran
     }
 
     @Override
-    protected FoundBrandHolder newHolder() {
+    protected FoundBrandHolder createHolder() {
         return new FoundBrandHolder();
     }
 
     @Override
-    protected void findViews(int position, View view, FoundBrandHolder holder) {
+    protected void initViews(int position, View view, FoundBrandHolder holder) {
         holder.logo = (RoundAngleImageView) view.findViewById(R.id.img_brand_logo);
         holder.title = (TextView) view.findViewById(R.id.tv_brand_title);
         holder.industry = (TextView) view.findViewById(R.id.tv_brand_industry);
@@ -32,7 +32,7 @@ public class FoundBrandAdapter extends BaseListAdapter<FoundBrandInfo, FoundBran
     }
 
     @Override
-    protected void updateView(int position, FoundBrandHolder holder, final FoundBrandInfo item) {
+    protected void applyExtras(int position, FoundBrandHolder holder, final FoundBrandInfo item) {
         holder.look.setOnClickListener(new BrandClickListener(this, item));
     }
 

@@ -20,12 +20,12 @@ public class InformationAdapter extends BaseListAdapter<InformationInfo, Informa
     }
 
     @Override
-    protected InformationHolder newHolder() {
+    protected InformationHolder createHolder() {
         return new InformationHolder();
     }
 
     @Override
-    protected void findViews(int position, View view, InformationHolder holder) {
+    protected void initViews(int position, View view, InformationHolder holder) {
         holder.logo = (RoundAngleImageView) view.findViewById(R.id.img_logo);
         holder.title = (TextView) view.findViewById(R.id.tv_title);
         holder.description = (TextView) view.findViewById(R.id.tv_description);
@@ -33,7 +33,7 @@ public class InformationAdapter extends BaseListAdapter<InformationInfo, Informa
     }
 
     @Override
-    protected void updateView(int position, InformationHolder holder, InformationInfo item) {
+    protected void applyExtras(int position, InformationHolder holder, InformationInfo item) {
         holder.logo.setVisibility(View.VISIBLE);
         if(StringUtils.isEmpty(item.getThumb()))
             holder.logo.setVisibility(View.GONE);

@@ -37,17 +37,17 @@ public class InterestAdapter extends BaseListAdapter<InterestInfo, InterestHolde
     }
 
     @Override
-    protected InterestHolder newHolder() {
+    protected InterestHolder createHolder() {
         return new InterestHolder();
     }
 
     @Override
-    protected void findViews(int position, View view, InterestHolder holder) {
+    protected void initViews(int position, View view, InterestHolder holder) {
         holder.checkBox = (CheckBox) view;
     }
 
     @Override
-    protected void updateView(int position, InterestHolder holder, InterestInfo item) {
+    protected void applyExtras(int position, InterestHolder holder, InterestInfo item) {
         holder.checkBox.setOnCheckedChangeListener(null);
         holder.checkBox.setChecked(selectedIds.contains(item.getInterestId()));
         holder.checkBox.setOnCheckedChangeListener(getCheckedListener());

@@ -54,12 +54,12 @@ public class LiveAdapter extends BaseListAdapter<LiveInfo, LiveHolder> {
     }
 
     @Override
-    protected LiveHolder newHolder() {
+    protected LiveHolder createHolder() {
         return new LiveHolder();
     }
 
     @Override
-    protected void findViews(int position, View view, LiveHolder holder) {
+    protected void initViews(int position, View view, LiveHolder holder) {
         holder.source = (TextView) view.findViewById(R.id.live_item_comefrom_tv);
         holder.content = (TextView) view.findViewById(R.id.live_item_context_tv);
         holder.image = (RoundAngleImageView) view.findViewById(R.id.live_item_image_view);
@@ -69,7 +69,7 @@ public class LiveAdapter extends BaseListAdapter<LiveInfo, LiveHolder> {
     }
 
     @Override
-    protected void updateView(int position, LiveHolder holder, LiveInfo item) {
+    protected void applyExtras(int position, LiveHolder holder, LiveInfo item) {
         holder.mainLayout.setBackgroundDrawable(null);
         setItemBackground(holder.mainLayout, position);
 

@@ -16,17 +16,17 @@ public class LiveLocationAdapter extends BaseListAdapter<LiveLocationInfo, LiveL
     }
 
     @Override
-    protected LiveLocationHolder newHolder() {
+    protected LiveLocationHolder createHolder() {
         return new LiveLocationHolder();
     }
 
     @Override
-    protected void findViews(int position, View view, LiveLocationHolder holder) {
+    protected void initViews(int position, View view, LiveLocationHolder holder) {
         holder.name = (TextView)view.findViewById(R.id.live_location_item_name_tv);
     }
 
     @Override
-    protected void updateView(int position, LiveLocationHolder holder, LiveLocationInfo item) {
+    protected void applyExtras(int position, LiveLocationHolder holder, LiveLocationInfo item) {
     }
 
     @Override

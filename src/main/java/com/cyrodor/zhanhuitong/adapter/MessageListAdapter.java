@@ -29,7 +29,7 @@ public class MessageListAdapter extends BaseListAdapter<MessageInfo, ValueUnitHo
      * time and unitText holds the description.
      */
     @Override
-    protected void initViewHolder(int position, View rowView, ValueUnitHolder holder) {
+    protected void initViews(int position, View rowView, ValueUnitHolder holder) {
         holder.nameText = (TextView) rowView.findViewById(R.id.tv_title);
         holder.valueText = (TextView) rowView.findViewById(R.id.tv_time);
         holder.unitText = (TextView) rowView.findViewById(R.id.tv_description);
@@ -39,12 +39,12 @@ public class MessageListAdapter extends BaseListAdapter<MessageInfo, ValueUnitHo
      * There is no per-row listener or visibility state, so this is left empty.
      */
     @Override
-    protected void onBindItem(int position, ValueUnitHolder holder, MessageInfo messageInfo) {
+    protected void applyExtras(int position, ValueUnitHolder holder, MessageInfo messageInfo) {
 
     }
 
     @Override
-    protected void fillItem(int position, ValueUnitHolder holder, MessageInfo messageInfo) {
+    protected void bindData(int position, ValueUnitHolder holder, MessageInfo messageInfo) {
         holder.nameText.setText(messageInfo.getMsg_title());
         holder.valueText.setText(messageInfo.getSend_time());
         holder.unitText.setText(messageInfo.getMsg_con());

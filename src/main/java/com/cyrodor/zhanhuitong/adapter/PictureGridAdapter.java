@@ -36,7 +36,7 @@ public class PictureGridAdapter extends BaseListAdapter<String, ImageDividerHold
     }
 
     @Override
-    protected void initViewHolder(int position, View rowView, ImageDividerHolder holder) {
+    protected void initViews(int position, View rowView, ImageDividerHolder holder) {
         holder.image = (ImageView) rowView.findViewById(R.id.picture_view);
         holder.divider = rowView.findViewById(R.id.picture_delete_view);
 
@@ -53,7 +53,7 @@ public class PictureGridAdapter extends BaseListAdapter<String, ImageDividerHold
     }
 
     @Override
-    protected void fillItem(int position, ImageDividerHolder holder, String item) {
+    protected void bindData(int position, ImageDividerHolder holder, String item) {
         bindPicture(position, holder, item);
     }
 
@@ -76,8 +76,8 @@ public class PictureGridAdapter extends BaseListAdapter<String, ImageDividerHold
             // Decodes the image at a reduced size, compresses it, and rotates it only when the
             // degree read from the file is nonzero.
             int degree = ImageUtils.readPictureDegree(item);
-            Bitmap bitmap = ImageUtils.getSmallBitmap(item, 320, 480);
-            bitmap = BitmapUtils2.compressToBitmap(bitmap, 128);
+            Bitmap bitmap = ImageUtils.decodeSampledBitmap(item, 320, 480);
+            bitmap = BitmapUtils2.compressBitmap(bitmap, 128);
             if (Math.abs(degree) > 0) {
                 bitmap = ImageUtils.rotateBitmap(degree, bitmap);
             }
@@ -89,7 +89,7 @@ public class PictureGridAdapter extends BaseListAdapter<String, ImageDividerHold
     }
 
     @Override
-    protected void onBindItem(int position, ImageDividerHolder holder, String item) {
+    protected void applyExtras(int position, ImageDividerHolder holder, String item) {
         showDeleteButton(position, holder, item);
     }
 

@@ -34,7 +34,7 @@ public class RecommendAdapter extends BaseListAdapter {
 	}
 
 	@Override
-	protected void fillView(int position, View convertView, Object holder) {
+	protected void initViews(int position, View convertView, Object holder) {
 		bindHolderViews(position, convertView, (ImageHolder) holder);
 	}
 
@@ -46,7 +46,7 @@ public class RecommendAdapter extends BaseListAdapter {
 	}
 
 	@Override
-	protected void bindItem(int position, Object holder, Object item) {
+	protected void bindData(int position, Object holder, Object item) {
 		setIcon(position, (ImageHolder) holder, (Integer) item);
 	}
 
@@ -56,7 +56,7 @@ public class RecommendAdapter extends BaseListAdapter {
 	}
 
 	@Override
-	protected void refreshItem(int position, Object holder, Object item) {
+	protected void applyExtras(int position, Object holder, Object item) {
 		onBindIcon(position, (ImageHolder) holder, (Integer) item);
 	}
 

@@ -43,7 +43,7 @@ public class RecordListAdapter extends BaseListAdapter<RecordInfo, CircleRowHold
      * header line and lineView is the call button.
      */
     @Override
-    protected void initViewHolder(int position, View rowView, CircleRowHolder holder) {
+    protected void initViews(int position, View rowView, CircleRowHolder holder) {
         holder.nameText = (TextView) rowView.findViewById(R.id.tv_letter);
         holder.rowView = rowView.findViewById(R.id.view_line);
         holder.avatar = (CircleImageView) rowView.findViewById(R.id.user_face);
@@ -54,7 +54,7 @@ public class RecordListAdapter extends BaseListAdapter<RecordInfo, CircleRowHold
     }
 
     @Override
-    protected void fillItem(int position, CircleRowHolder holder, RecordInfo item) {
+    protected void bindData(int position, CircleRowHolder holder, RecordInfo item) {
         holder.titleText.setText(item.getRealname());
         holder.subtitleText.setText(item.getCompany());
         holder.timeText.setText(item.getMobile());
@@ -63,7 +63,7 @@ public class RecordListAdapter extends BaseListAdapter<RecordInfo, CircleRowHold
     }
 
     @Override
-    protected void onBindItem(int position, CircleRowHolder holder, final RecordInfo item) {
+    protected void applyExtras(int position, CircleRowHolder holder, final RecordInfo item) {
         // Example: sort letters A, A, B give sections 65, 65 and 66, so only positions 0 and 2
         // show a header.
         int section = getSectionForPosition(position);

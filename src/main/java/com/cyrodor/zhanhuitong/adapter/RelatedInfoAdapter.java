@@ -30,7 +30,7 @@ public class RelatedInfoAdapter extends BaseListAdapter<InformationInfo, LabelVa
      * time and extraText is the description text.
      */
     @Override
-    protected void initViewHolder(int position, View rowView, LabelValueHolder holder) {
+    protected void initViews(int position, View rowView, LabelValueHolder holder) {
         holder.labelText = (TextView) rowView.findViewById(R.id.relate_information_title_tv);
         holder.valueText = (TextView) rowView.findViewById(R.id.relate_information_time_tv);
         holder.extraText = (TextView) rowView.findViewById(R.id.relate_information_context_tv);
@@ -40,7 +40,7 @@ public class RelatedInfoAdapter extends BaseListAdapter<InformationInfo, LabelVa
      * Rows have no listeners or visibility changes, so there is nothing to set here.
      */
     @Override
-    protected void onBindItem(int position, LabelValueHolder holder, InformationInfo informationInfo) {
+    protected void applyExtras(int position, LabelValueHolder holder, InformationInfo informationInfo) {
 
     }
 
@@ -49,7 +49,7 @@ public class RelatedInfoAdapter extends BaseListAdapter<InformationInfo, LabelVa
      * record.
      */
     @Override
-    protected void fillItem(int position, LabelValueHolder holder, InformationInfo informationInfo) {
+    protected void bindData(int position, LabelValueHolder holder, InformationInfo informationInfo) {
         holder.labelText.setText(informationInfo.getTitle());
         holder.valueText.setText(informationInfo.getPublishtime());
         holder.extraText.setText(informationInfo.getDescription());

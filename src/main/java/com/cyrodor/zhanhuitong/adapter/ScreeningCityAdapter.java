@@ -42,7 +42,7 @@ public class ScreeningCityAdapter extends BaseListAdapter {
 	}
 
 	@Override
-	protected void fillView(int position, View convertView, Object holder) {
+	protected void initViews(int position, View convertView, Object holder) {
 		bindHolderViews(position, convertView, (CityHolder) holder);
 	}
 
@@ -64,7 +64,7 @@ public class ScreeningCityAdapter extends BaseListAdapter {
 	}
 
 	@Override
-	protected void bindItem(int position, Object holder, Object item) {
+	protected void bindData(int position, Object holder, Object item) {
 		updateName(position, (CityHolder) holder, (ScreeningInfo) item);
 	}
 
@@ -99,7 +99,7 @@ public class ScreeningCityAdapter extends BaseListAdapter {
 	}
 
 	@Override
-	protected void refreshItem(int position, Object holder, Object item) {
+	protected void applyExtras(int position, Object holder, Object item) {
 		updateLetter(position, (CityHolder) holder, (ScreeningInfo) item);
 	}
 

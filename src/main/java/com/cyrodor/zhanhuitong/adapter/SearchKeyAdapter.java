@@ -40,7 +40,7 @@ public class SearchKeyAdapter extends BaseListAdapter {
 	}
 
 	@Override
-	protected void fillView(int position, View convertView, Object holder) {
+	protected void initViews(int position, View convertView, Object holder) {
 		bindHolderViews(position, convertView, (KeyHolder) holder);
 	}
 
@@ -49,7 +49,7 @@ public class SearchKeyAdapter extends BaseListAdapter {
 	}
 
 	@Override
-	protected void bindItem(int position, Object holder, Object item) {
+	protected void bindData(int position, Object holder, Object item) {
 		setKeyText(position, (KeyHolder) holder, (String) item);
 	}
 
@@ -63,7 +63,7 @@ public class SearchKeyAdapter extends BaseListAdapter {
 	}
 
 	@Override
-	protected void refreshItem(int position, Object holder, Object item) {
+	protected void applyExtras(int position, Object holder, Object item) {
 		bindDeleteListener(position, (KeyHolder) holder, (String) item);
 	}
 

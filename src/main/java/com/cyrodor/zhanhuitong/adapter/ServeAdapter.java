@@ -36,7 +36,7 @@ public class ServeAdapter extends BaseListAdapter {
 	}
 
 	@Override
-	protected void fillView(int position, View convertView, Object holder) {
+	protected void initViews(int position, View convertView, Object holder) {
 		bindHolderViews(position, convertView, (ServeHolder) holder);
 	}
 
@@ -48,7 +48,7 @@ public class ServeAdapter extends BaseListAdapter {
 	}
 
 	@Override
-	protected void bindItem(int position, Object holder, Object item) {
+	protected void bindData(int position, Object holder, Object item) {
 		bindServeInfo(position, (ServeHolder) holder, (ServeInfo) item);
 	}
 
@@ -69,7 +69,7 @@ public class ServeAdapter extends BaseListAdapter {
 	}
 
 	@Override
-	protected void refreshItem(int position, Object holder, Object item) {
+	protected void applyExtras(int position, Object holder, Object item) {
 		updateCallIcon(position, (ServeHolder) holder, (ServeInfo) item);
 	}
 

@@ -27,7 +27,7 @@ public class UserMenuAdapter extends BaseListAdapter {
 	}
 
 	@Override
-	protected void fillView(int position, View convertView, Object holder) {
+	protected void initViews(int position, View convertView, Object holder) {
 		bindHolderViews(position, convertView, (MenuHolder) holder);
 	}
 
@@ -40,7 +40,7 @@ public class UserMenuAdapter extends BaseListAdapter {
 	}
 
 	@Override
-	protected void bindItem(int position, Object holder, Object item) {
+	protected void bindData(int position, Object holder, Object item) {
 		bindMenu(position, (MenuHolder) holder, (UserMenu) item);
 	}
 
@@ -50,7 +50,7 @@ public class UserMenuAdapter extends BaseListAdapter {
 	}
 
 	@Override
-	protected void refreshItem(int position, Object holder, Object item) {
+	protected void applyExtras(int position, Object holder, Object item) {
 		onBindMenu(position, (MenuHolder) holder, (UserMenu) item);
 	}
 

@@ -35,7 +35,7 @@ public class VenueAdapter extends BaseListAdapter {
 	}
 
 	@Override
-	protected void fillView(int position, View convertView, Object holder) {
+	protected void initViews(int position, View convertView, Object holder) {
 		bindHolderViews(position, convertView, (VenueHolder) holder);
 	}
 
@@ -47,7 +47,7 @@ public class VenueAdapter extends BaseListAdapter {
 	}
 
 	@Override
-	protected void bindItem(int position, Object holder, Object item) {
+	protected void bindData(int position, Object holder, Object item) {
 		bindVenue(position, (VenueHolder) holder, (VenueInfo) item);
 	}
 
@@ -67,7 +67,7 @@ public class VenueAdapter extends BaseListAdapter {
 	}
 
 	@Override
-	protected void refreshItem(int position, Object holder, Object item) {
+	protected void applyExtras(int position, Object holder, Object item) {
 		updateCallIcon(position, (VenueHolder) holder, (VenueInfo) item);
 	}
 

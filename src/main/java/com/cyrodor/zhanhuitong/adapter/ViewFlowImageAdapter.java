@@ -48,7 +48,7 @@ public class ViewFlowImageAdapter extends BaseListAdapter {
 	}
 
 	@Override
-	protected void fillView(int position, View convertView, Object holder) {
+	protected void initViews(int position, View convertView, Object holder) {
 		bindHolderViews(position, convertView, (ImageHolder) holder);
 	}
 
@@ -57,7 +57,7 @@ public class ViewFlowImageAdapter extends BaseListAdapter {
 	}
 
 	@Override
-	protected void bindItem(int position, Object holder, Object item) {
+	protected void bindData(int position, Object holder, Object item) {
 		bindImage(position, (ImageHolder) holder, (String) item);
 	}
 
@@ -72,7 +72,7 @@ public class ViewFlowImageAdapter extends BaseListAdapter {
 	}
 
 	@Override
-	protected void refreshItem(int position, Object holder, Object item) {
+	protected void applyExtras(int position, Object holder, Object item) {
 		bindImageClick(position, (ImageHolder) holder, (String) item);
 	}
 

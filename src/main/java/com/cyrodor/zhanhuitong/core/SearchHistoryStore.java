@@ -66,7 +66,7 @@ public class SearchHistoryStore {
         editor.commit();
     }
 
-	public void saveSearchKey(Context context, String keys) {
+	public void save(Context context, String keys) {
 
 		SharedPreferences sp = context.getSharedPreferences("search_key", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = sp.edit();
@@ -75,7 +75,7 @@ public class SearchHistoryStore {
 		editor.commit();
 	}
 
-	public String loadSearchKey(Context context) {
+	public String load(Context context) {
 
 		SharedPreferences sp = context.getSharedPreferences("search_key", Context.MODE_PRIVATE);
 		return sp.getString("keys", "");

@@ -33,6 +33,8 @@ import java.util.List;
 
 public class PushReceiver extends FrontiaPushMessageReceiver {
 
+	private static final String TAG = "PushReceiver";
+
 	private SearchHistoryStore configStore;
 
 	/**

@@ -11,7 +11,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 
 public class Base64Utils {
-	public static String toBase64(final Bitmap bitmap) {
+	public static String encodeToString(final Bitmap bitmap) {
 		String result = null;
 		ByteArrayOutputStream baos = null;
 		try {

@@ -64,7 +64,7 @@ public class BitmapUtils2 {
 		return baos.toByteArray();
 	}
 
-	public static Bitmap compressToBitmap(Bitmap image,int kB) {
+	public static Bitmap compressBitmap(Bitmap image,int kB) {
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
 		int options = 100;
 		image.compress(Bitmap.CompressFormat.JPEG, 100, baos);//质量压缩方法，把压缩后的数据存放到baos中

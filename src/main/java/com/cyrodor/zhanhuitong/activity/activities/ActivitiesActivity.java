@@ -48,7 +48,7 @@ public class ActivitiesActivity extends BaseActivity implements AdapterView.OnIt
 
     private void initView() {
         super.setTitleText(R.string.activities);
-        super.setOptionTextRes(R.string.city);
+        super.setLeftTextRes(R.string.city);
         // ListView添加空布局
         listView.setEmptyView(emptyView);
         // 设置下拉刷新
@@ -83,8 +83,8 @@ public class ActivitiesActivity extends BaseActivity implements AdapterView.OnIt
     }
 
     @Override
-    public void onRetry() {
-        setNoNetworkVisibility(View.GONE);
+    public void onReload() {
+        setFailedVisible(View.GONE);
         setLoadingVisibility(View.VISIBLE);
         loadActivities(true, cityId, 1);
     }
@@ -94,7 +94,7 @@ public class ActivitiesActivity extends BaseActivity implements AdapterView.OnIt
         super.onActivityResult(requestCode, resultCode, data);
         if (RESULT_OK == resultCode) {
             screeningInfo = (ScreeningInfo) data.getExtras().getSerializable("data");
-            super.setOptionText(screeningInfo.getName());
+            super.setLeftText(screeningInfo.getName());
             if (!cityId.equals(screeningInfo.getId())) {
                 cityId = screeningInfo.getId();
                 loadActivities(true, cityId, 1);
@@ -132,7 +132,7 @@ public class ActivitiesActivity extends BaseActivity implements AdapterView.OnIt
                 ToastUtils.show(this, getString(R.string.exit_app));
                 return true;
             } else {
-                AppManager.getInstance().finishAllActivities();
+                AppManager.getInstance().exitApp();
                 System.exit(0);
             }
         }
@@ -143,7 +143,7 @@ public class ActivitiesActivity extends BaseActivity implements AdapterView.OnIt
     void loadActivities(boolean isEnableLoad, String cityId, int page) {
         if (isEnableLoad) {
             setLoadingVisibility(View.VISIBLE);
-            setNoNetworkVisibility(View.GONE);
+            setFailedVisible(View.GONE);
         }
         RequestParams params = new RequestParams();
         params.addBodyParameter("method", "activity.index");

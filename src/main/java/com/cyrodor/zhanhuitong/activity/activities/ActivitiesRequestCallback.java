@@ -22,13 +22,13 @@ class ActivitiesRequestCallback implements ResponseCallback {
 
     @Override
     public void onNoNetwork() {
-        activity.completeRefresh(activity.refreshView, refresh, false);
+        activity.finishRefresh(activity.refreshView, refresh, false);
     }
 
     @Override
     public void onResult(String json) {
-        if (activity.isResponseValid(json)) {
-            WSListData<ActivitiesInfo> resultWsData = JsonParser.parse(json, new ActivitiesTypeToken(this));
+        if (activity.parseStateSilently(json)) {
+            WSListData<ActivitiesInfo> resultWsData = JsonParser.fromJson(json, new ActivitiesTypeToken(this));
             if (requestPage == 1) {
                 activity.activities.clear();
                 activity.activities.addAll(resultWsData.getData());
@@ -43,11 +43,11 @@ class ActivitiesRequestCallback implements ResponseCallback {
             }
             activity.adapter.notifyDataSetChanged();
         }
-        activity.completeRefresh(activity.refreshView, refresh, true);
+        activity.finishRefresh(activity.refreshView, refresh, true);
     }
 
     @Override
     public void onError() {
-        activity.completeRefresh(activity.refreshView, refresh, false);
+        activity.finishRefresh(activity.refreshView, refresh, false);
     }
 }

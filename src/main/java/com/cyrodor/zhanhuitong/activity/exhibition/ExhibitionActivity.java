@@ -130,9 +130,9 @@ public class ExhibitionActivity extends BaseActivity implements AdapterView.OnIt
 
     private void initView() {
         super.setTitleText(R.string.exhibition);
-        super.getPrimaryButton().setImageResource(R.drawable.icon_user);
-        super.getSecondaryButton().setVisibility(View.VISIBLE);
-        super.getSecondaryButton().setImageResource(R.drawable.icon_search);
+        super.getLeftImage().setImageResource(R.drawable.icon_user);
+        super.getRightImage().setVisibility(View.VISIBLE);
+        super.getRightImage().setImageResource(R.drawable.icon_search);
         initHeader();
         listView.setEmptyView(emptyView);
         // 设置下拉刷新
@@ -141,7 +141,6 @@ public class ExhibitionActivity extends BaseActivity implements AdapterView.OnIt
         refreshView.setFooterRefresh(true);
         refreshView.setOnHeaderRefreshListener(this);
         refreshView.setOnFooterRefreshListener(this);
-        super.setTabIndex(1);
     }
 
     // 初始化ListView中的头布局
@@ -225,8 +224,8 @@ public class ExhibitionActivity extends BaseActivity implements AdapterView.OnIt
     }
 
     @Override
-    public void onRetry() {
-        setNoNetworkVisibility(View.GONE);
+    public void onReload() {
+        setFailedVisible(View.GONE);
         setLoadingVisibility(View.VISIBLE);
         loadExhibitions(true, 1);
     }
@@ -261,7 +260,7 @@ public class ExhibitionActivity extends BaseActivity implements AdapterView.OnIt
                 ToastUtils.show(this, getString(R.string.exit_app));
                 return true;
             } else {
-                AppManager.getInstance().finishAllActivities();
+                AppManager.getInstance().exitApp();
                 System.exit(0);
             }
         }

@@ -32,13 +32,13 @@ class ExhibitionCallback implements ResponseCallback {
     @Override
     public void onResult(String result) {
         if (activity.isSuccess(result)) {
-            WSBannerListData<ExhibitionInfo> data = JsonParser.parse(result, new ExhibitionBannerTypeToken(this));
+            WSBannerListData<ExhibitionInfo> data = JsonParser.fromJson(result, new ExhibitionBannerTypeToken(this));
 
             if (pageNo == 1) {
                 activity.exhibitions.clear();
                 activity.exhibitions.addAll(data.getData());
                 activity.page = 1;
-                activity.adapter = new ExhibitionItemAdapter(activity.context, activity.exhibitions);
+                activity.adapter = new ExhibitionItemAdapter(activity.activity, activity.exhibitions);
                 activity.listView.setAdapter(activity.adapter);
                 if (data.getBanner() != null) {
                     activity.showBanners(data.getBanner());
@@ -50,7 +50,7 @@ class ExhibitionCallback implements ResponseCallback {
                 if (data.getData().size() > 0) {
                     activity.exhibitions.addAll(data.getData());
                 } else {
-                    ToastUtils.show(activity.context, activity.getString(R.string.no_more_data));
+                    ToastUtils.show(activity.activity, activity.getString(R.string.no_more_data));
                 }
             }
 

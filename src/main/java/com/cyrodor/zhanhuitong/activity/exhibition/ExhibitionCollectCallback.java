@@ -23,7 +23,7 @@ class ExhibitionCollectCallback implements ResponseCallback {
 
     @Override
     public void onResult(String t) {
-        if(activity.handleResponse(t)) {
+        if(activity.parseStateWithToast(t)) {
             activity.isCollected = !activity.isCollected;
             if(activity.isCollected) {
                 activity.collectionImage.setImageResource(R.drawable.icon_collection);

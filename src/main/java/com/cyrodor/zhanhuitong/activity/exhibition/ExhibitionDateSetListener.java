@@ -37,12 +37,12 @@ class ExhibitionDateSetListener implements DatePickerDialog.OnDateSetListener {
                 append((month + 1)).append("-").
                 append(day).toString();
         if(dateType == 1) { // 开始时间
-            String todayStr = DateUtil.format(System.currentTimeMillis(), DateUtil.DATE_FORMAT);
+            String todayStr = DateUtil.formatTime(System.currentTimeMillis(), DateUtil.date);
             String validateStr = activity.validateDateRange(dateStr, todayStr);
             if(!StringUtils.isEmpty(validateStr)) {
                 activity.beginTimeEdit.setText(validateStr);
             } else {
-                ToastUtils.show(activity.context, "展会开始时间必须大于等于当前时间");
+                ToastUtils.show(activity.activity, "展会开始时间必须大于等于当前时间");
                 activity.beginTimeEdit.setText(null);
             }
         } else { // 结束时间
@@ -51,7 +51,7 @@ class ExhibitionDateSetListener implements DatePickerDialog.OnDateSetListener {
             if(!StringUtils.isEmpty(validateStr)) {
                 activity.endTimeEdit.setText(validateStr);
             } else {
-                ToastUtils.show(activity.context, "展会结束时间必须大于等于展会开始时间");
+                ToastUtils.show(activity.activity, "展会结束时间必须大于等于展会开始时间");
                 activity.endTimeEdit.setText(null);
             }
         }

@@ -137,13 +137,13 @@ public class ExhibitionDetailsActivity extends BaseActivity {
                 Intent intent = null;
                 switch (type) {
                     case 1:
-                        intent = new Intent(context, ReserveIssueActivity.class);
+                        intent = new Intent(activity, ReserveIssueActivity.class);
                         break;
                     case 2:
-                        intent = new Intent(context, ExhibitionFreeTicketsActivity.class);
+                        intent = new Intent(activity, ExhibitionFreeTicketsActivity.class);
                         break;
                     case 3:
-                        intent = new Intent(context, IssueTrendsActivity.class);
+                        intent = new Intent(activity, IssueTrendsActivity.class);
                         break;
                 }
                 intent.putExtra("exhid", exhibitionId);
@@ -197,23 +197,23 @@ public class ExhibitionDetailsActivity extends BaseActivity {
                 super.callPhone(details.getHot_telephone());
                 break;
             case R.id.exhibition_details_relate_information_btn:            // 相关信息和资讯
-                Intent relateIntent = new Intent(context, RelatedInformationActivity.class);
+                Intent relateIntent = new Intent(activity, RelatedInformationActivity.class);
                 relateIntent.putExtra("exhid", exhibitionId);
                 startActivity(relateIntent);
                 break;
             case R.id.exhibition_details_exhibits_brand_btn:                // 参展品牌
-                Intent brandIntent = new Intent(context, ExhibitsBrandActivity.class);
+                Intent brandIntent = new Intent(activity, ExhibitsBrandActivity.class);
                 brandIntent.putExtra("exhid", exhibitionId);
                 startActivity(brandIntent);
                 break;
             case R.id.exhibition_details_trends_live_btn:                   // 动态直播
-                Intent trendsLiveIntent = new Intent(context, SingleLiveActivity.class);
+                Intent trendsLiveIntent = new Intent(activity, SingleLiveActivity.class);
                 trendsLiveIntent.putExtra("LiveLocationInfo", new LiveLocationInfo(details.getExhid(), details.getTitle()));
                 startActivity(trendsLiveIntent);
                 break;
             case R.id.exhibtion_details_information_lin_btn:                // 展会详情
                 if (!StringUtils.isEmpty(details.getWapurl())) {
-                    Intent intent = new Intent(context, WebActivity.class);
+                    Intent intent = new Intent(activity, WebActivity.class);
                     intent.putExtra("WebInfo",
                             new WebInfo(5, getString(R.string.exhibition_details_information), details.getWapurl(), false));
                     startActivity(intent);
@@ -221,7 +221,7 @@ public class ExhibitionDetailsActivity extends BaseActivity {
                 break;
             case R.id.exhibition_details_other_information_distributed_lin_btn: { // 展区分布
                 if (StringUtils.isEmpty(details.getMap_thumb())) {
-                    ToastUtils.show(context, "当前展会暂无展区分布");
+                    ToastUtils.show(activity, "当前展会暂无展区分布");
                     break;
                 }
                 Intent intent = new Intent(this, ImageShowActivity.class);
@@ -231,7 +231,7 @@ public class ExhibitionDetailsActivity extends BaseActivity {
             }
             case R.id.exhibition_details_other_information_route_lin_btn: { // 交通路线
                 if (StringUtils.isEmpty(details.getRoute())) {
-                    ToastUtils.show(context, "当前展会暂无交通路线");
+                    ToastUtils.show(activity, "当前展会暂无交通路线");
                     break;
                 }
                 Intent intent = new Intent(this, ExhibitionTrafficActivity.class);
@@ -245,15 +245,15 @@ public class ExhibitionDetailsActivity extends BaseActivity {
     @OnClick( { R.id.top_img_btn_back })
     public void clickBtnReback(View v) {
         if (fromMainTab) {
-            startActivity(new Intent(context.getApplicationContext(), MainTabHost.class));
+            startActivity(new Intent(activity.getApplicationContext(), MainTabHost.class));
         }
-        AppManager.getInstance().finishAll(context);
+        AppManager.getInstance().finishActivity(activity);
     }
 
     @OnClick( { R.id.top_img_btn_share })
     public void clickBtnShare(View v) {
         if (details != null) {
-            Intent intent = new Intent(context, ShareActivity.class);
+            Intent intent = new Intent(activity, ShareActivity.class);
             intent.putExtra("ShareInfo",
                 new ShareInfo(details.getTitle(), details.getSummary(), details.getWapurl(), details.getThumb()));
             startActivity(intent);
@@ -277,19 +277,19 @@ public class ExhibitionDetailsActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_exhibition_details);
-        ViewUtils.inject(context);
+        ViewUtils.inject(activity);
 
         super.initBaseViews();
-        super.initListeners();
+        super.initProgressViews();
         initTitleBar();
         loadIntentData();
         loadDetails();
     }
 
     @Override
-    public void loadData() {
-        setLoadingVisibility(View.GONE);
-        setContentVisibility(View.VISIBLE);
+    public void onReload() {
+        setFailedVisible(View.GONE);
+        setLoadingVisibility(View.VISIBLE);
         loadDetails();
     }
 
@@ -302,10 +302,10 @@ public class ExhibitionDetailsActivity extends BaseActivity {
     }
 
     private void initTitleBar() {
-        super.setTitle(R.string.exhibition_details);
-        super.getRightImageButton().setVisibility(View.VISIBLE);
-        super.getRightImageButton().setImageResource(R.drawable.icon_share);
-        super.getRightImageButton().setEnabled(false);
+        super.setTitleText(R.string.exhibition_details);
+        super.getRightImage().setVisibility(View.VISIBLE);
+        super.getRightImage().setImageResource(R.drawable.icon_share);
+        super.getRightImage().setEnabled(false);
     }
 
     private void loadIntentData() {
@@ -320,7 +320,7 @@ public class ExhibitionDetailsActivity extends BaseActivity {
         RequestParams params = new RequestParams();
         params.addBodyParameter("method", "exhibition.exhview");
         params.addBodyParameter("exhid", exhibitionId);
-        super.addCommonParams(params);
+        super.addUserParams(params);
 
         super.sendRequest(params, new ExhibitionDetailsCallback(this));
     }
@@ -407,7 +407,7 @@ public class ExhibitionDetailsActivity extends BaseActivity {
             lists.add(mRelateInfo);
         }
 
-        informationList.setAdapter(new DetailsRelateAdapter(context, lists, details.getCoordinate()));
+        informationList.setAdapter(new DetailsRelateAdapter(activity, lists, details.getCoordinate()));
     }
 
     /**
@@ -434,10 +434,10 @@ public class ExhibitionDetailsActivity extends BaseActivity {
     }
 
     private void adjustSeparateLines() {
-        TextViewUtils.matchHeight(relateInfoBtn);
-        separateLine1.setLayoutParams(new LinearLayout.LayoutParams(DensityUtils.dipToPx(context, 1.0F),
+        TextViewUtils.measureHeight(relateInfoBtn);
+        separateLine1.setLayoutParams(new LinearLayout.LayoutParams(DensityUtils.dip2px(activity, 1.0F),
                 relateInfoBtn.getMeasuredHeight()));
-        separateLine2.setLayoutParams(new LinearLayout.LayoutParams(DensityUtils.dipToPx(context, 1.0F),
+        separateLine2.setLayoutParams(new LinearLayout.LayoutParams(DensityUtils.dip2px(activity, 1.0F),
                 relateInfoBtn.getMeasuredHeight()));
     }
 
@@ -449,9 +449,9 @@ public class ExhibitionDetailsActivity extends BaseActivity {
             params.addBodyParameter("method", "exhibition.exh_collect");
         }
         params.addBodyParameter("exhid", exhibitionId);
-        super.addCommonParams(params);
+        super.addUserParams(params);
 
-        super.showLoading(0);
+        super.setProgressVisibility(0);
         super.sendRequest(params, new ExhibitionCollectCallback(this));
     }
 
@@ -459,9 +459,9 @@ public class ExhibitionDetailsActivity extends BaseActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (fromMainTab) {
-                startActivity(new Intent(context.getApplicationContext(), MainTabHost.class));
+                startActivity(new Intent(activity.getApplicationContext(), MainTabHost.class));
             }
-            AppManager.getInstance().finishAll(context);
+            AppManager.getInstance().finishActivity(activity);
         }
         return super.onKeyDown(keyCode, event);
     }

@@ -22,19 +22,19 @@ class ExhibitionDetailsCallback implements ResponseCallback {
     public void onNoNetwork() {
         activity.interactionLayout.setVisibility(View.VISIBLE);
         activity.setLoadingVisibility(View.GONE);
-        activity.setErrorVisibility(View.VISIBLE);
+        activity.setFailedVisible(View.VISIBLE);
     }
 
     @Override
     public void onResult(String t) {
-        if(activity.isResponseOk(t)) {
+        if(activity.parseStateSilently(t)) {
             WSData<ExhibitionDetails> wsData = JsonParser.fromJson(t, new ExhibitionDetailsTypeToken(this));
             activity.details = wsData.getData();
             activity.fillDetails();
             activity.fillRelateInfo();
             activity.fillOtherInfo();
             activity.fillContactInfo();
-            activity.getActionView().setEnabled(true);
+            activity.getRightImage().setEnabled(true);
         }
         activity.contentLayout.setVisibility(View.VISIBLE);
         activity.interactionLayout.setVisibility(View.GONE);
@@ -44,7 +44,7 @@ class ExhibitionDetailsCallback implements ResponseCallback {
     public void onError() {
         activity.interactionLayout.setVisibility(View.VISIBLE);
         activity.setLoadingVisibility(View.GONE);
-        activity.setErrorVisibility(View.VISIBLE);
+        activity.setFailedVisible(View.VISIBLE);
     }
 
 }

@@ -33,7 +33,7 @@ public class ExhibitionFreeTicketsActivity extends BaseActivity {
     @OnClick( { R.id.top_text_btn_right })
     public void clickBtnSubmit(View v) {
         errorMessage = "";
-        super.clearErrors();
+        super.hideKeyboard();
 
         String contact = contactInput.getText().toString();
         if (StringUtils.isEmpty(contact)) {
@@ -42,7 +42,7 @@ public class ExhibitionFreeTicketsActivity extends BaseActivity {
         String mobile = mobileInput.getText().toString();
         if (StringUtils.isEmpty(mobile)) {
             errorMessage += " * 请输入手机号码\n\n";
-        } else if (!PhoneUtils.isValidPhone(mobile)) {
+        } else if (!PhoneUtils.isMobile(mobile)) {
             errorMessage += " * 您输入的手机号码有误";
         }
 
@@ -56,10 +56,10 @@ public class ExhibitionFreeTicketsActivity extends BaseActivity {
             params.addBodyParameter("exhid", exhibitionId);
             params.addBodyParameter("username", contact);
             params.addBodyParameter("phone", mobile);
-            super.addCommonParams(params);
+            super.addUserParams(params);
 
             getRightText().setEnabled(false);
-            super.showLoading(0);
+            super.setProgressVisibility(0);
             super.sendRequest(params, new ExhibitionFreeTicketsCallback(this));
         }
     }
@@ -68,16 +68,16 @@ public class ExhibitionFreeTicketsActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_exhibition_free_tickets);
-        ViewUtils.inject(context);
+        ViewUtils.inject(activity);
 
-        super.initBaseViews();
+        super.initProgressViews();
 
         initTitleBar();
         loadIntentData();
     }
 
     private void initTitleBar() {
-        super.setTitle(R.string.exhibition_details_free_ticket);
+        super.setTitleText(R.string.exhibition_details_free_ticket);
         super.setRightText(R.string.submit);
         super.getRightText().setVisibility(View.VISIBLE);
     }

@@ -18,20 +18,20 @@ class ExhibitionFreeTicketsCallback implements ResponseCallback {
     @Override
     public void onNoNetwork() {
         activity.setProgressVisibility(View.GONE);
-        activity.getSubmitView().setEnabled(true);
+        activity.getRightText().setEnabled(true);
     }
 
     @Override
     public void onResult(String t) {
-        activity.handleResponse(t);
+        activity.parseStateWithToast(t);
         activity.setProgressVisibility(View.GONE);
-        activity.getSubmitView().setEnabled(true);
+        activity.getRightText().setEnabled(true);
     }
 
     @Override
     public void onError() {
         activity.setProgressVisibility(View.GONE);
-        activity.getSubmitView().setEnabled(true);
+        activity.getRightText().setEnabled(true);
     }
 
 }

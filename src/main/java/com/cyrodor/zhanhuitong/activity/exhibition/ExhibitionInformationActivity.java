@@ -42,7 +42,7 @@ public class ExhibitionInformationActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_exhibition_information);
-        ViewUtils.inject(context);
+        ViewUtils.inject(activity);
 
         loadIntentData();
         initTitleBar();
@@ -50,7 +50,7 @@ public class ExhibitionInformationActivity extends BaseActivity {
     }
 
     private void initTitleBar() {
-        super.setTitle(R.string.exhibition_details_information);
+        super.setTitleText(R.string.exhibition_details_information);
     }
 
     private void loadIntentData() {
@@ -94,7 +94,7 @@ public class ExhibitionInformationActivity extends BaseActivity {
             lists.add(mRelateInfo);
         }
 
-        informationList.setAdapter(new DetailsRelateAdapter(context, lists, details.getCoordinate()));
+        informationList.setAdapter(new DetailsRelateAdapter(activity, lists, details.getCoordinate()));
 
         detailsContentTv.setText(Html.fromHtml(details.getSummary()));
     }

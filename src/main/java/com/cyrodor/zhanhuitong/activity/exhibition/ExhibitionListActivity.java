@@ -54,7 +54,7 @@ public class ExhibitionListActivity extends BaseActivity implements
 			String timeFilter, final int page) {
 		if (clear) {
 			setLoadingVisibility(View.VISIBLE);
-			setErrorVisibility(View.GONE);
+			setFailedVisible(View.GONE);
 		}
 		RequestParams params = new RequestParams();
 		params.addBodyParameter("method", "exhibition.exhSearch");
@@ -62,12 +62,12 @@ public class ExhibitionListActivity extends BaseActivity implements
 		params.addBodyParameter("cityid", cityId);
 		params.addBodyParameter("time", timeFilter);
 		params.addBodyParameter("page", String.valueOf(page));
-		addCommonParams(params);
-		request(params, new ExhibitionListCallback(this, page, clear));
+		addUserParams(params);
+		sendRequest(params, new ExhibitionListCallback(this, page, clear));
 	}
 
 	private void initView() {
-		setTitle(R.string.exhibition_list);
+		setTitleText(R.string.exhibition_list);
 		getRightImage().setVisibility(View.VISIBLE);
 		getRightImage().setImageResource(R.drawable.icon_search);
 		if (!StringUtils.isEmpty(tradeName)) {
@@ -126,8 +126,8 @@ public class ExhibitionListActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void reload() {
-		setErrorVisibility(View.GONE);
+	public void onReload() {
+		setFailedVisible(View.GONE);
 		setLoadingVisibility(View.VISIBLE);
 		loadExhibitions(true, tradeId, cityId, timeFilter, 1);
 	}
@@ -175,7 +175,7 @@ public class ExhibitionListActivity extends BaseActivity implements
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_exhibition_list);
-		ViewUtils.inject(context);
+		ViewUtils.inject(activity);
 		initBaseViews();
 		listView.setOnItemClickListener(this);
 		readArguments();
@@ -188,7 +188,7 @@ public class ExhibitionListActivity extends BaseActivity implements
 			long id) {
 		ExhibitionInfo item = (ExhibitionInfo) parent
 				.getItemAtPosition(position);
-		Intent intent = new Intent(context, ExhibitionDetailsActivity.class);
+		Intent intent = new Intent(activity, ExhibitionDetailsActivity.class);
 		intent.putExtra("exhid", item.getExhid());
 		startActivity(new Intent(intent));
 	}

@@ -25,34 +25,34 @@ class ExhibitionListCallback implements ResponseCallback {
 
     @Override
     public void onNoNetwork() {
-        activity.onLoadFinished(activity.refreshView, refresh, false);
+        activity.finishRefresh(activity.refreshView, refresh, false);
     }
 
     @Override
     public void onResult(String t) {
-        if(activity.isResponseOk(t)) {
+        if(activity.parseStateSilently(t)) {
             WSListData<ExhibitionInfo> wsList = JsonParser.fromJson(t, new ExhibitionListTypeToken(this));
             if(page == 1) { // 刷新
                 activity.exhibitions.clear();
                 activity.exhibitions.addAll(wsList.getData());
                 activity.page = 1;
-                activity.adapter = new ExhibitionListAdapter(activity.context, activity.exhibitions);
+                activity.adapter = new ExhibitionListAdapter(activity.activity, activity.exhibitions);
                 activity.listView.setAdapter(activity.adapter);
             } else { // 加载更多
                 if(wsList.getData().size() > 0) {
                     activity.exhibitions.addAll(wsList.getData());
                 } else {
-                    ToastUtils.show(activity.context, activity.getString(R.string.no_more_data));
+                    ToastUtils.show(activity.activity, activity.getString(R.string.no_more_data));
                 }
             }
             activity.adapter.notifyDataSetChanged();
         }
-        activity.onLoadFinished(activity.refreshView, refresh, true);
+        activity.finishRefresh(activity.refreshView, refresh, true);
     }
 
     @Override
     public void onError() {
-        activity.onLoadFinished(activity.refreshView, refresh, false);
+        activity.finishRefresh(activity.refreshView, refresh, false);
     }
 
 }

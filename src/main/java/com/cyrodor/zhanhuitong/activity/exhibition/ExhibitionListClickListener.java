@@ -13,7 +13,7 @@ class ExhibitionListClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Intent intent = new Intent(activity.context, ExhibitionListActivity.class);
+        Intent intent = new Intent(activity.activity, ExhibitionListActivity.class);
         activity.startActivity(intent);
     }
 }

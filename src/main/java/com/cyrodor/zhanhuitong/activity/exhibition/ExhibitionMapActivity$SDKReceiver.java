@@ -23,9 +23,9 @@ public class ExhibitionMapActivity$SDKReceiver extends BroadcastReceiver {
 		String s = intent.getAction();
 		Log.d("SDKReceiver", "action: " + s);
 		if (s.equals(SDKInitializer.SDK_BROADTCAST_ACTION_STRING_PERMISSION_CHECK_ERROR)) {
-			ToastUtils.show(activity.context, "key 验证出错! 请在 AndroidManifest.xml 文件中检查 key 设置");
+			ToastUtils.show(activity.activity, "key 验证出错! 请在 AndroidManifest.xml 文件中检查 key 设置");
 		} else if (s.equals(SDKInitializer.SDK_BROADTCAST_ACTION_STRING_NETWORK_ERROR)) {
-			ToastUtils.show(activity.context, "网络出错");
+			ToastUtils.show(activity.activity, "网络出错");
 		}
 	}
 }

@@ -27,7 +27,7 @@ public class ExhibitionMapActivity extends BaseActivity {
 	private double longitude;
 
 	private void initMap() {
-		setTitle(R.string.map);
+		setTitleText(R.string.map);
 		baiduMap = mapView.getMap();
 		LatLng latLng = new LatLng(latitude, longitude);
 		baiduMap.animateMapStatus(MapStatusUpdateFactory.newLatLng(latLng));

@@ -68,7 +68,7 @@ public class ExhibitionReleaseActivity extends BaseActivity implements
 	private String thumb;
 
 	// 验证时间范围
-	private String validateDateRange(String szExhBeginTime, String szExhEndTime) {
+	String validateDateRange(String szExhBeginTime, String szExhEndTime) {
 		String szResult = null;
 		DateFormat format = new SimpleDateFormat("yyyy-MM-dd");
 		try {
@@ -85,20 +85,20 @@ public class ExhibitionReleaseActivity extends BaseActivity implements
 	}
 
 	private void initView() {
-		setTitle(R.string.ehibition_release);
-		getRightButton().setVisibility(View.VISIBLE);
+		setTitleText(R.string.ehibition_release);
+		getRightText().setVisibility(View.VISIBLE);
 		setRightText(R.string.submit);
 		initEvents();
-		getPictureReceiver().setPictureResultListener(this);
+		getPictureReceiver().setListener(this);
 	}
 
 	final void onSubmitDone() {
 		setProgressVisibility(View.GONE);
-		getRightButton().setEnabled(true);
+		getRightText().setEnabled(true);
 	}
 
 	@Override
-	public void onPictureSelected(Intent intent) {
+	public void onPicturePath(Intent intent) {
 		if ("PICTURE".equals(intent.getAction())) {
 			String picturePath = intent.getStringExtra("picturePath");
 			int degree = ImageUtils.readPictureDegree(picturePath);
@@ -108,7 +108,7 @@ public class ExhibitionReleaseActivity extends BaseActivity implements
 			if (Math.abs(degree) > 0) {
 				bitmap = ImageUtils.rotateBitmap(degree, bitmap);
 			}
-			thumb = Base64Utils.bitmapToBase64(bitmap);
+			thumb = Base64Utils.encodeToString(bitmap);
 			if (!StringUtils.isEmpty(thumb)) {
 				picLayout.setVisibility(View.VISIBLE);
 				selPicButton.setVisibility(View.GONE);
@@ -128,13 +128,13 @@ public class ExhibitionReleaseActivity extends BaseActivity implements
 
 	@OnClick(R.id.btn_sel_pic)
 	public void clickBtnSelPic(View v) {
-		Intent intent = new Intent(context, PictureSelectActivity.class);
+		Intent intent = new Intent(activity, PictureSelectActivity.class);
 		startActivity(intent);
 	}
 
 	@OnClick(R.id.btn_right)
 	public void clickBtnSubmit(View v) {
-		clearErrorMessages();
+		hideKeyboard();
 		errorMsg = "";
 
 		String szExhName = nameEdit.getText().toString().trim();
@@ -171,7 +171,7 @@ public class ExhibitionReleaseActivity extends BaseActivity implements
 		if (StringUtils.isEmpty(szPhone)) {
 			errorMsg += " * 请输入手机号码\n\n";
 		} else {
-			if (!PhoneUtils.isMobileNumber(szPhone)) {
+			if (!PhoneUtils.isMobile(szPhone)) {
 				errorMsg += " * 您输入的手机号码有误\n\n";
 			}
 		}
@@ -195,10 +195,10 @@ public class ExhibitionReleaseActivity extends BaseActivity implements
 			params.addBodyParameter("linkman", szLinkMan);
 			params.addBodyParameter("phone", szPhone);
 			params.addBodyParameter("thumb", thumb);
-			addCommonParams(params);
+			addUserParams(params);
 			setProgressVisibility(View.VISIBLE);
-			getRightButton().setEnabled(false);
-			request(params, new ExhibitionReleaseCallback(this));
+			getRightText().setEnabled(false);
+			sendRequest(params, new ExhibitionReleaseCallback(this));
 		}
 	}
 
@@ -255,7 +255,7 @@ public class ExhibitionReleaseActivity extends BaseActivity implements
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_exhibition_release);
 		ViewUtils.inject(this);
-		initProgressView();
+		initProgressViews();
 		initView();
 		final Calendar calendar = Calendar.getInstance();
 		defaultYear = calendar.get(Calendar.YEAR);
@@ -276,7 +276,7 @@ public class ExhibitionReleaseActivity extends BaseActivity implements
 		case 1:
 			String szExhBeginTime = beginTimeEdit.getText().toString();
 			if (StringUtils.isEmpty(szExhBeginTime)) {
-				ToastUtils.show(context, "请先选择展会开始时间");
+				ToastUtils.show(activity, "请先选择展会开始时间");
 			} else {
 				dialog = new DatePickerDialog(this,
 						new ExhibitionDateSetListener(this, 2), defaultYear,

@@ -21,8 +21,8 @@ class ExhibitionReleaseCallback implements ResponseCallback {
 
     @Override
     public void onResult(String t) {
-        if(activity.handleResponse(t)) {
-            AppManager.getInstance().finishActivity(activity.context);
+        if(activity.parseStateWithToast(t)) {
+            AppManager.getInstance().finishActivity(activity.activity);
         }
         activity.onSubmitDone();
     }

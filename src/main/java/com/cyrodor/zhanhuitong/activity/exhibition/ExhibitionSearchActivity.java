@@ -54,17 +54,17 @@ public class ExhibitionSearchActivity extends BaseActivity implements AdapterVie
 
     TextWatcher textWatcher = new ExhibitionSearchTextWatcher(this);
 
-    private void loadSearchPage(final boolean isRefresh, final String kw, final int pageNo) {
+    void loadSearchPage(final boolean isRefresh, final String kw, final int pageNo) {
         if (isRefresh) {
             setLoadingVisibility(View.VISIBLE);
-            setErrorVisibility(View.GONE);
+            setFailedVisible(View.GONE);
         }
 
         RequestParams params = new RequestParams();
         params.addBodyParameter("method", "exhibition.exhSearch");
         params.addBodyParameter("kw", kw);
         params.addBodyParameter("page", String.valueOf(pageNo));
-        addCommonParams(params);
+        addUserParams(params);
         sendRequest(params, new ExhibitionSearchCallback(this, pageNo, isRefresh));
     }
 
@@ -144,7 +144,7 @@ public class ExhibitionSearchActivity extends BaseActivity implements AdapterVie
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         if (parent == resultListView){
             ExhibitionInfo info = (ExhibitionInfo)parent.getItemAtPosition(position);
-            Intent intent = new Intent(context, ExhibitionDetailsActivity.class);
+            Intent intent = new Intent(activity, ExhibitionDetailsActivity.class);
             intent.putExtra("exhid", info.getExhid());
             startActivity(new Intent(intent));
         }else if (parent == keywordListView){
@@ -183,8 +183,8 @@ public class ExhibitionSearchActivity extends BaseActivity implements AdapterVie
     }
 
     @Override
-    public void onRetry() {
-        setErrorVisibility(View.GONE);
+    public void onReload() {
+        setFailedVisible(View.GONE);
         setLoadingVisibility(View.VISIBLE);
 
         loadSearchPage(true, searchInput.getText().toString().trim(), 1);

@@ -25,34 +25,34 @@ class ExhibitionSearchCallback implements ResponseCallback {
 
     @Override
     public void onNoNetwork() {
-        activity.onLoadFinished(activity.pullRefreshView, refresh, false);
+        activity.finishRefresh(activity.pullRefreshView, refresh, false);
     }
 
     @Override
     public void onResult(String t) {
-        if(activity.isResponseOk(t)) {
+        if(activity.parseStateSilently(t)) {
             WSListData<ExhibitionInfo> wsList = JsonParser.fromJson(t, new ExhibitionSearchTypeToken(this));
             if(page == 1) { // 刷新
                 activity.results.clear();
                 activity.results.addAll(wsList.getData());
                 activity.page = 1;
-                activity.adapter = new ExhibitionListAdapter(activity.context, activity.results);
+                activity.adapter = new ExhibitionListAdapter(activity.activity, activity.results);
                 activity.resultListView.setAdapter(activity.adapter);
             } else { // 加载更多
                 if(wsList.getData().size() > 0) {
                     activity.results.addAll(wsList.getData());
                 } else {
-                    ToastUtils.show(activity.context, activity.getString(R.string.no_more_data));
+                    ToastUtils.show(activity.activity, activity.getString(R.string.no_more_data));
                 }
             }
             activity.adapter.notifyDataSetChanged();
         }
-        activity.onLoadFinished(activity.pullRefreshView, refresh, true);
+        activity.finishRefresh(activity.pullRefreshView, refresh, true);
     }
 
     @Override
     public void onError() {
-        activity.onLoadFinished(activity.pullRefreshView, refresh, false);
+        activity.finishRefresh(activity.pullRefreshView, refresh, false);
     }
 
 }

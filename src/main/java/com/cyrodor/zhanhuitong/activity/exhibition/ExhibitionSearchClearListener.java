@@ -15,7 +15,7 @@ class ExhibitionSearchClearListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.getHistoryStore().saveHistory(activity.context, "");
+        activity.getHistoryStore().save(activity.activity, "");
         activity.historyGroup.setVisibility(View.GONE);
     }
 

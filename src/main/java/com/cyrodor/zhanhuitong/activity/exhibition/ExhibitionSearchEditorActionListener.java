@@ -32,7 +32,7 @@ class ExhibitionSearchEditorActionListener implements TextView.OnEditorActionLis
                 ToastUtils.show(activity, R.string.hint_exhibition_search);
                 return false;
             }
-            if(!PhoneUtils.isValid(keyword)) {
+            if(!PhoneUtils.isAlphanumericChinese(keyword)) {
                 ToastUtils.show(activity, "搜索关键词不能包含符号");
                 return false;
             }

@@ -19,7 +19,7 @@ class ExhibitionSearchFocusListener implements View.OnFocusChangeListener {
     public void onFocusChange(View v, boolean hasFocus) {
         if(activity.keywordListView != null) {
             if(hasFocus) {
-                if(!StringUtils.isEmpty(activity.getHistoryStore().getHistory(activity.context))) {
+                if(!StringUtils.isEmpty(activity.getHistoryStore().load(activity.activity))) {
                     activity.showHistory();
                     activity.historyGroup.setVisibility(View.VISIBLE);
                 }

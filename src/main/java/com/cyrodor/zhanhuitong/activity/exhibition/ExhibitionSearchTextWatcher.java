@@ -29,7 +29,7 @@ class ExhibitionSearchTextWatcher implements TextWatcher {
             activity.historyGroup.setVisibility(View.GONE);
         } else {
             activity.clearButton.setVisibility(View.INVISIBLE);
-            if(!StringUtils.isEmpty(activity.getHistoryStore().getHistory(activity.context))) {
+            if(!StringUtils.isEmpty(activity.getHistoryStore().load(activity.activity))) {
                 activity.showHistory();
                 activity.historyGroup.setVisibility(View.VISIBLE);
             }

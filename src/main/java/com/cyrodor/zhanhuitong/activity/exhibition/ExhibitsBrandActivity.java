@@ -34,13 +34,13 @@ public class ExhibitsBrandActivity extends BaseActivity implements AdapterView.O
         params.addBodyParameter("method", "exhibition.brandlist");
         params.addBodyParameter("exhid", exhid);
         params.addBodyParameter("page", String.valueOf(pageNo));
-        addCommonParams(params);
+        addUserParams(params);
         sendRequest(params, new ExhibitsBrandCallback(this, pageNo, isLoadData));
     }
 
     private void initViews(){
         super.setTitleText(R.string.exhibition_details_exhibits_brand);
-        super.getRightButton().setVisibility(View.GONE);
+        super.getRightText().setVisibility(View.GONE);
 
         listView.setEmptyView(emptyView);
 
@@ -59,7 +59,7 @@ public class ExhibitsBrandActivity extends BaseActivity implements AdapterView.O
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_exhibits_brand);
-        ViewUtils.inject(context);
+        ViewUtils.inject(activity);
 
         super.initBaseViews();
         listView.setOnItemClickListener(this);
@@ -97,8 +97,8 @@ public class ExhibitsBrandActivity extends BaseActivity implements AdapterView.O
     }
 
     @Override
-    public void onRetry() {
-        setErrorVisibility(View.GONE);
+    public void onReload() {
+        setFailedVisible(View.GONE);
         setLoadingVisibility(View.VISIBLE);
         loadBrands(true, exhId, 1);
     }

@@ -25,34 +25,34 @@ class ExhibitsBrandCallback implements ResponseCallback {
 
     @Override
     public void onNoNetwork() {
-        activity.onLoadFinished(activity.pullRefreshView, refresh, false);
+        activity.finishRefresh(activity.pullRefreshView, refresh, false);
     }
 
     @Override
     public void onResult(String t) {
-        if(activity.isResponseOk(t)) {
+        if(activity.parseStateSilently(t)) {
             WSListData<ExhibitsBrandInfo> wsList = JsonParser.fromJson(t, new ExhibitsBrandTypeToken(this));
             if(page == 1) { // 刷新
                 activity.brands.clear();
                 activity.brands.addAll(wsList.getData());
                 activity.page = 1;
-                activity.adapter = new ExhibitsBrandAdapter(activity.context, activity.brands);
+                activity.adapter = new ExhibitsBrandAdapter(activity.activity, activity.brands);
                 activity.listView.setAdapter(activity.adapter);
             } else { // 加载更多
                 if(wsList.getData().size() > 0) {
                     activity.brands.addAll(wsList.getData());
                 } else {
-                    ToastUtils.show(activity.context, activity.getString(R.string.no_more_data));
+                    ToastUtils.show(activity.activity, activity.getString(R.string.no_more_data));
                 }
             }
             activity.adapter.notifyDataSetChanged();
         }
-        activity.onLoadFinished(activity.pullRefreshView, refresh, true);
+        activity.finishRefresh(activity.pullRefreshView, refresh, true);
     }
 
     @Override
     public void onError() {
-        activity.onLoadFinished(activity.pullRefreshView, refresh, false);
+        activity.finishRefresh(activity.pullRefreshView, refresh, false);
     }
 
 }

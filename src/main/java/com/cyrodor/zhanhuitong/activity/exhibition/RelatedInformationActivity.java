@@ -43,7 +43,7 @@ public class RelatedInformationActivity extends BaseActivity implements AdapterV
 		params.addBodyParameter("method", "exhibition.aboutZixun");
 		params.addBodyParameter("exhid", exhid);
 		params.addBodyParameter("page", String.valueOf(pageNo));
-		addCommonParams(params);
+		addUserParams(params);
 		sendRequest(params, new ResponseCallback() {
 			@Override
 			public void onNoNetwork() {
@@ -53,18 +53,18 @@ public class RelatedInformationActivity extends BaseActivity implements AdapterV
 			@Override
 			public void onResult(String result) {
 				if (isSuccess(result)) {
-					WSListData<InformationInfo> data = JsonParser.parse(result, new TypeToken<WSListData<InformationInfo>>(){});
+					WSListData<InformationInfo> data = JsonParser.fromJson(result, new TypeToken<WSListData<InformationInfo>>(){});
 					if (pageNo == 1) {
 						items.clear();
 						items.addAll(data.getData());
 						page = 1;
-						adapter = new RelatedInfoAdapter(context, items);
+						adapter = new RelatedInfoAdapter(activity, items);
 						listView.setAdapter(adapter);
 					} else {
 						if (data.getData().size() > 0) {
 							items.addAll(data.getData());
 						} else {
-							ToastUtils.show(context, getString(R.string.no_more_data));
+							ToastUtils.show(activity, getString(R.string.no_more_data));
 						}
 					}
 
@@ -83,7 +83,7 @@ public class RelatedInformationActivity extends BaseActivity implements AdapterV
 	
 	private void initViews() {
 		super.setTitleText(R.string.exhibition_details_relate_information);
-		super.getRightButton().setVisibility(View.GONE);
+		super.getRightText().setVisibility(View.GONE);
 
 		listView.setEmptyView(emptyView);
 		
@@ -102,7 +102,7 @@ public class RelatedInformationActivity extends BaseActivity implements AdapterV
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_related_information);
-		ViewUtils.inject(context);
+		ViewUtils.inject(activity);
 
 		super.initBaseViews();
 		listView.setOnItemClickListener(this);
@@ -116,7 +116,7 @@ public class RelatedInformationActivity extends BaseActivity implements AdapterV
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		InformationInfo info = (InformationInfo)parent.getItemAtPosition(position);
-		Intent intent = new Intent(context, WebActivity.class);
+		Intent intent = new Intent(activity, WebActivity.class);
 		intent.putExtra("WebInfo", new WebInfo(1, info.getTitle(), info.getUrl(), info.getThumb(), info.getSource()));
 		startActivity(intent);
 	}
@@ -142,8 +142,8 @@ public class RelatedInformationActivity extends BaseActivity implements AdapterV
 	}
 
 	@Override
-	public void onRetry() {
-		setErrorVisibility(View.GONE);
+	public void onReload() {
+		setFailedVisible(View.GONE);
 		setLoadingVisibility(View.VISIBLE);
 		loadInformation(true, exhId, 1);
 	}

@@ -31,8 +31,8 @@ public class ReserveIssueActivity extends BaseActivity {
 		}else if (BaseApplication.getIssueType() == 1){
 			super.setTitleText(R.string.brand_issue);
 		}
-		super.setRightButtonText(R.string.submit);
-		super.getRightButton().setVisibility(View.VISIBLE);
+		super.setRightText(R.string.submit);
+		super.getRightText().setVisibility(View.VISIBLE);
 	}
 
 	private void readExhId(){
@@ -44,9 +44,9 @@ public class ReserveIssueActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_reserve_issue);
-		ViewUtils.inject(context);
+		ViewUtils.inject(activity);
 
-		super.initBaseTitle();
+		super.initProgressViews();
 		initTitle();
 
 		readExhId();
@@ -70,7 +70,7 @@ public class ReserveIssueActivity extends BaseActivity {
 		if (StringUtils.isEmpty(phone)) {
 			errorMessage += " * 请输入手机号码\n\n";
 		} else{
-			if (!PhoneUtils.isValid(phone)) {
+			if (!PhoneUtils.isMobile(phone)) {
 				errorMessage += " * 您输入的手机号码有误";
 			}
 		}
@@ -86,28 +86,28 @@ public class ReserveIssueActivity extends BaseActivity {
 			params.addBodyParameter("company_name", company);
 			params.addBodyParameter("linkman", linkman);
 			params.addBodyParameter("phone", phone);
-			addCommonParams(params);
+			addUserParams(params);
 
-			super.getRightButton().setEnabled(false);
-			super.setProgressVisible(View.VISIBLE);
+			super.getRightText().setEnabled(false);
+			super.setProgressVisibility(View.VISIBLE);
 			sendRequest(params, new ResponseCallback() {
 				@Override
 				public void onNoNetwork() {
-					setProgressVisible(View.GONE);
-					getRightButton().setEnabled(true);
+					setProgressVisibility(View.GONE);
+					getRightText().setEnabled(true);
 				}
 
 				@Override
 				public void onResult(String result) {
-					showErrorMessage(result);
-					setProgressVisible(View.GONE);
-					getRightButton().setEnabled(true);
+					parseStateWithToast(result);
+					setProgressVisibility(View.GONE);
+					getRightText().setEnabled(true);
 				}
 
 				@Override
 				public void onError() {
-					setProgressVisible(View.GONE);
-					getRightButton().setEnabled(true);
+					setProgressVisibility(View.GONE);
+					getRightText().setEnabled(true);
 				}
 			});
 		}

@@ -18,7 +18,7 @@ class TradeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Intent intent = new Intent(activity.context, ExhibitionListActivity.class);
+        Intent intent = new Intent(activity.activity, ExhibitionListActivity.class);
         intent.putExtra("tradeid", tradeId);
         intent.putExtra("tradename", tradeName);
         activity.startActivity(intent);

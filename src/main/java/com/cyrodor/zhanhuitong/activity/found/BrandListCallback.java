@@ -27,39 +27,39 @@ class BrandListCallback implements ResponseCallback {
 
     @Override
     public void onNoNetwork() {
-        activity.finishLoading(activity.refreshView, refresh, false);
+        activity.finishRefresh(activity.refreshView, refresh, false);
     }
 
     @Override
     public void onResult(String json) {
 
-        if (activity.checkResponse(json)) {
-            WSListData<FoundBrandInfo> listData = JsonParser.parse(json, new BrandListTypeToken(this));
+        if (activity.parseStateSilently(json)) {
+            WSListData<FoundBrandInfo> listData = JsonParser.fromJson(json, new BrandListTypeToken(this));
             if (page == 1) {
                 activity.brandList.clear();
                 activity.brandList.addAll(listData.getData());
 
                 activity.page = 1;
-                activity.brandAdapter = new FoundBrandAdapter(activity.context, activity.brandList);
+                activity.brandAdapter = new FoundBrandAdapter(activity.activity, activity.brandList);
                 activity.listView.setAdapter(activity.brandAdapter);
             } else {
 
                 if (listData.getData().size() > 0) {
                     activity.brandList.addAll(listData.getData());
                 } else {
-                    ToastUtils.show(activity.context, activity.getString(R.string.no_more_data));
+                    ToastUtils.show(activity.activity, activity.getString(R.string.no_more_data));
                 }
             }
 
             activity.brandAdapter.notifyDataSetChanged();
         }
 
-        activity.finishLoading(activity.refreshView, refresh, true);
+        activity.finishRefresh(activity.refreshView, refresh, true);
     }
 
     @Override
     public void onError() {
-        activity.finishLoading(activity.refreshView, refresh, false);
+        activity.finishRefresh(activity.refreshView, refresh, false);
     }
 
 }

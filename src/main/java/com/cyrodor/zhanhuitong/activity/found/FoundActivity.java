@@ -27,7 +27,7 @@ import com.cyrodor.zhanhuitong.adapter.RecommendAdapter;
 import com.cyrodor.zhanhuitong.bean.UserInfo;
 import com.cyrodor.zhanhuitong.core.AppManager;
 import com.cyrodor.zhanhuitong.util.DensityUtils;
-import com.cyrodor.zhanhuitong.util.ImageUtils;
+import com.cyrodor.zhanhuitong.util.BitmapUtils;
 import com.cyrodor.zhanhuitong.util.ScreenUtils;
 import com.cyrodor.zhanhuitong.util.ToastUtils;
 import com.cyrodor.zhanhuitong.view.RoundAngleImageView;
@@ -59,7 +59,7 @@ public class FoundActivity extends BaseActivity implements AdapterView.OnItemCli
      */
     private void setBackgroundImage(RoundAngleImageView imageView, int resId) {
         Drawable icon = null;
-        Bitmap bitmap = ImageUtils.readBitmap(this, resId);
+        Bitmap bitmap = BitmapUtils.readBitmap(this, resId);
         icon = new BitmapDrawable(bitmap);
         imageView.setImageDrawable(icon);
     }
@@ -70,7 +70,7 @@ public class FoundActivity extends BaseActivity implements AdapterView.OnItemCli
      */
     private void resizeExhibitionButton(int width) {
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(width,
-                width + DensityUtils.dip2px(context, 5.0F));
+                width + DensityUtils.dip2px(activity, 5.0F));
         exhibitionButton.setLayoutParams(lp);
     }
 
@@ -103,7 +103,7 @@ public class FoundActivity extends BaseActivity implements AdapterView.OnItemCli
     }
 
     private void initTitleBar() {
-        super.setTitleRes(R.string.found);
+        super.setTitleText(R.string.found);
         
         super.getLeftImage().setImageResource(R.drawable.icon_user);
         
@@ -112,8 +112,8 @@ public class FoundActivity extends BaseActivity implements AdapterView.OnItemCli
     }
 
     private void initButtonSizes() {
-        int width = ScreenUtils.getScreenWidth(context)
-                - DensityUtils.dip2px(context, 25.0F);
+        int width = ScreenUtils.getScreenWidth(activity)
+                - DensityUtils.dip2px(activity, 25.0F);
 
         resizeExhibitionButton(width / 2);
         resizeVenueButton(width / 2);
@@ -131,13 +131,13 @@ public class FoundActivity extends BaseActivity implements AdapterView.OnItemCli
         for (int i = 0; i < typedArray.length(); i++) {
             data.add(typedArray.getResourceId(i, 0));
         }
-        mApplicationGridView.setAdapter(new RecommendAdapter(context, data));
+        mApplicationGridView.setAdapter(new RecommendAdapter(activity, data));
 
         typedArray.recycle();
     }
 
     private void openExhibitionList() {
-        Intent intent = new Intent(context, ExhibitionListActivity.class);
+        Intent intent = new Intent(activity, ExhibitionListActivity.class);
         UserInfo info = null;
         try {
             info = getDbUtils(this).findFirst(UserInfo.class);
@@ -160,15 +160,15 @@ public class FoundActivity extends BaseActivity implements AdapterView.OnItemCli
 
                 break;
             case R.id.found_venue_btn: // 场馆
-                startActivity(new Intent(context, VenueActivity.class));
+                startActivity(new Intent(activity, VenueActivity.class));
 
                 break;
             case R.id.found_serve_btn: // 服务
-                startActivity(new Intent(context, ServeActivity.class));
+                startActivity(new Intent(activity, ServeActivity.class));
 
                 break;
             case R.id.found_brand_btn: // 品牌
-                startActivity(new Intent(context, FoundBrandActivity.class));
+                startActivity(new Intent(activity, FoundBrandActivity.class));
 
                 break;
         }
@@ -179,7 +179,7 @@ public class FoundActivity extends BaseActivity implements AdapterView.OnItemCli
         try {
             Intent intent;
             if (getDbUtils(this).findFirst(UserInfo.class) != null) {
-                intent = new Intent(context, MessageActivity.class);
+                intent = new Intent(activity, MessageActivity.class);
             } else {
                 intent = new Intent(FoundActivity.this, LoginActivity.class);
                 intent.putExtra("index", 1);
@@ -199,7 +199,7 @@ public class FoundActivity extends BaseActivity implements AdapterView.OnItemCli
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main_found);
-        ViewUtils.inject(context);
+        ViewUtils.inject(activity);
 
         mApplicationGridView.setOnItemClickListener(this);
         initTitleBar();
@@ -244,7 +244,7 @@ public class FoundActivity extends BaseActivity implements AdapterView.OnItemCli
             long time = System.currentTimeMillis();
 
             if (time - lastBackPressTime > 800) {
-                ToastUtils.showToast(FoundActivity.this,
+                ToastUtils.show(FoundActivity.this,
                         FoundActivity.this.getString(R.string.exit_app));
 
                 lastBackPressTime = time;
@@ -252,7 +252,7 @@ public class FoundActivity extends BaseActivity implements AdapterView.OnItemCli
                 return true;
             }
 
-            AppManager.getInstance().finishAllActivity();
+            AppManager.getInstance().exitApp();
 
             System.exit(0);
         }

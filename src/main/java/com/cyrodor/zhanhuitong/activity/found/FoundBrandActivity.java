@@ -43,11 +43,11 @@ public class FoundBrandActivity extends BaseActivity implements
     int page = 1;
     List<FoundBrandInfo> brandList = new ArrayList<>();
 
-    private void loadBrands(boolean back, String catid, int page) {
+    void loadBrands(boolean back, String catid, int page) {
         if (back) {
             setLoadingVisibility(0);
 
-            setReloadVisibility(8);
+            setFailedVisible(8);
         }
 
         RequestParams requestParams = new RequestParams();
@@ -55,18 +55,18 @@ public class FoundBrandActivity extends BaseActivity implements
         requestParams.addBodyParameter("catid", catid);
         requestParams.addBodyParameter("page", String.valueOf(page));
 
-        super.prepareParams(requestParams);
+        super.addUserParams(requestParams);
 
         super.sendRequest(requestParams, new BrandListCallback(this, page, back));
     }
 
     private void initView() {
-        super.setTitleRes(R.string.brand);
+        super.setTitleText(R.string.brand);
 
-        super.getRightButton().setVisibility(View.GONE);
+        super.getRightText().setVisibility(View.GONE);
         super.getLeftButton().setVisibility(View.VISIBLE);
 
-        super.setLeftText(R.string.interest);
+        super.setLeftTextRes(R.string.interest);
 
         listView.setEmptyView(emptyView);
 
@@ -107,7 +107,7 @@ public class FoundBrandActivity extends BaseActivity implements
 
     @Override
     public void onReload() {
-        setReloadVisibility(8);
+        setFailedVisible(8);
         setLoadingVisibility(0);
 
         loadBrands(true, catId, 1);
@@ -137,7 +137,7 @@ public class FoundBrandActivity extends BaseActivity implements
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_found_brand);
-        ViewUtils.inject(context);
+        ViewUtils.inject(activity);
         super.initBaseViews();
 
         listView.setOnItemClickListener(this);
@@ -151,6 +151,6 @@ public class FoundBrandActivity extends BaseActivity implements
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position,
             long id) {
-        ToastUtils.showToast(context, "item click");
+        ToastUtils.show(activity, "item click");
     }
 }

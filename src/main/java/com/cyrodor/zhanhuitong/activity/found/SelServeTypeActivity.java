@@ -23,7 +23,7 @@ public class SelServeTypeActivity extends BaseActivity implements
     @ViewInject(R.id.listview)
     ListView listView;
 
-    private List<ScreeningInfo> toScreeningInfos(List<ServeTypeInfo> objects) {
+    List<ScreeningInfo> toScreeningInfos(List<ServeTypeInfo> objects) {
         List<ScreeningInfo> results = new ArrayList<>();
         for (ServeTypeInfo serveTypeInfo : objects) {
             results.add(new ScreeningInfo(serveTypeInfo.getServicetypeid(),
@@ -56,8 +56,8 @@ public class SelServeTypeActivity extends BaseActivity implements
         listView.setOnItemClickListener(this);
 
         super.initBaseViews();
-        super.getRightButton().setVisibility(View.GONE);
-        super.setTitleText("服务类型");
+        super.getRightText().setVisibility(View.GONE);
+        super.setTopBarTitle("服务类型");
 
         loadServeTypes();
     }
@@ -70,6 +70,6 @@ public class SelServeTypeActivity extends BaseActivity implements
                 (ScreeningInfo) parent.getItemAtPosition(position));
         setResult(RESULT_OK, intent);
         
-        AppManager.getInstance().finishActivity(context);
+        AppManager.getInstance().finishActivity(activity);
     }
 }

@@ -44,11 +44,11 @@ public class ServeActivity extends BaseActivity implements AdapterView.OnItemCli
     List<ServeInfo> serveList = new ArrayList<>();
     int page = 1;
 
-    private void loadServes(boolean back, String cityid, int page) {
+    void loadServes(boolean back, String cityid, int page) {
         if (back) {
             setLoadingVisibility(0);
 
-            setReloadVisibility(8);
+            setFailedVisible(8);
         }
 
         RequestParams requestParams = new RequestParams();
@@ -60,9 +60,9 @@ public class ServeActivity extends BaseActivity implements AdapterView.OnItemCli
     }
 
     private void initView() {
-        super.setTitleRes(R.string.serve);
+        super.setTitleText(R.string.serve);
 
-        super.getRightButton().setVisibility(View.VISIBLE);
+        super.getRightText().setVisibility(View.VISIBLE);
         super.setRightText(R.string.release);
 
         super.getLeftButton().setVisibility(View.VISIBLE);
@@ -110,7 +110,7 @@ public class ServeActivity extends BaseActivity implements AdapterView.OnItemCli
         try {
             Intent intent;
             if (getDbUtils(this).findFirst(UserInfo.class) != null) {
-                intent = new Intent(context, ServeReleaseActivity.class);
+                intent = new Intent(activity, ServeReleaseActivity.class);
             } else {
                 intent = new Intent(ServeActivity.this, LoginActivity.class);
                 intent.putExtra("index", 10);
@@ -123,7 +123,7 @@ public class ServeActivity extends BaseActivity implements AdapterView.OnItemCli
 
     @Override
     public void onReload() {
-        setReloadVisibility(8);
+        setFailedVisible(8);
         setLoadingVisibility(0);
 
         loadServes(true, cityId, 1);
@@ -151,7 +151,7 @@ public class ServeActivity extends BaseActivity implements AdapterView.OnItemCli
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_serve);
-        ViewUtils.inject(context);
+        ViewUtils.inject(activity);
 
         listView.setOnItemClickListener(this);
 

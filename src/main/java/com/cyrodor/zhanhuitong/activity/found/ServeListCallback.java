@@ -29,39 +29,39 @@ class ServeListCallback implements ResponseCallback {
 
     @Override
     public void onNoNetwork() {
-        activity.finishLoading(activity.refreshView, refresh, false);
+        activity.finishRefresh(activity.refreshView, refresh, false);
     }
 
     @Override
     public void onResult(String json) {
 
-        if (activity.checkResponse(json)) {
-            WSListData listData = JsonParser.parse(json, new ServeListToken(this));
+        if (activity.parseStateSilently(json)) {
+            WSListData listData = JsonParser.fromJson(json, new ServeListToken(this));
             if (page == 1) {
                 activity.serveList.clear();
                 activity.serveList.addAll((Collection) listData.getData());
 
                 activity.page = 1;
-                activity.serveAdapter = new ServeAdapter(activity.context, activity.serveList);
+                activity.serveAdapter = new ServeAdapter(activity.activity, activity.serveList);
                 activity.listView.setAdapter(activity.serveAdapter);
             } else {
 
                 if (((List) listData.getData()).size() > 0) {
                     activity.serveList.addAll((Collection) listData.getData());
                 } else {
-                    ToastUtils.show(activity.context, activity.getString(R.string.no_more_data));
+                    ToastUtils.show(activity.activity, activity.getString(R.string.no_more_data));
                 }
             }
 
             activity.serveAdapter.notifyDataSetChanged();
         }
 
-        activity.finishLoading(activity.refreshView, refresh, true);
+        activity.finishRefresh(activity.refreshView, refresh, true);
     }
 
     @Override
     public void onError() {
-        activity.finishLoading(activity.refreshView, refresh, false);
+        activity.finishRefresh(activity.refreshView, refresh, false);
     }
 
 }

@@ -16,6 +16,6 @@ class ServeLoadMoreTask
     ServeActivity serveActivity = this.activity;
     String cityId = this.activity.cityId;
     this.activity.page = this.activity.page + 1;
-    ServeActivity.loadServes(serveActivity, false, cityId, this.activity.page);
+    serveActivity.loadServes(false, cityId, this.activity.page);
   }
 }

@@ -82,11 +82,11 @@ public class ServeReleaseActivity extends BaseActivity implements PictureResultL
 
     private void initTitleBar() {
         super.setTitleText(R.string.serve_release);
-        super.getRightView().setVisibility(View.VISIBLE);
+        super.getRightText().setVisibility(View.VISIBLE);
         super.setRightText(R.string.submit);
         super.initEvents();
 
-        super.getPictureReceiver().addListener(this);
+        super.getPictureReceiver().setListener(this);
     }
 
     /**
@@ -94,14 +94,14 @@ public class ServeReleaseActivity extends BaseActivity implements PictureResultL
      */
     final void resetSubmitState() {
         setProgressVisibility(View.GONE);
-        getRightView().setEnabled(true);
+        getRightText().setEnabled(true);
     }
 
     @Override
-    public void onPictureResult(Intent intent) {
+    public void onPicturePath(Intent intent) {
         if ("PICTURE".equals(intent.getAction())) {
             String path = intent.getStringExtra("picturePath");
-            int degree = ImageUtils.getBitmapDegree(path);
+            int degree = ImageUtils.readPictureDegree(path);
             Bitmap bitmap = BitmapUtils2.compressBitmap(
                     ImageUtils.decodeSampledBitmap(path, 480, 800),
                     128);
@@ -129,7 +129,7 @@ public class ServeReleaseActivity extends BaseActivity implements PictureResultL
 
     @OnClick(R.id.btn_sel_pic)
     public void clickBtnSelPic(View view) {
-        startActivity(new Intent(context, PictureSelectActivity.class));
+        startActivity(new Intent(activity, PictureSelectActivity.class));
     }
 
     @OnClick(R.id.btn_right)
@@ -166,7 +166,7 @@ public class ServeReleaseActivity extends BaseActivity implements PictureResultL
         String phone = phoneEdit.getText().toString().trim();
         if (StringUtils.isEmpty(phone)) {
             errorMessage += " * 请输入手机号码\n\n";
-        } else if (!PhoneUtils.isValidPhone(phone)) {
+        } else if (!PhoneUtils.isMobile(phone)) {
             errorMessage += " * 您输入的手机号码有误\n\n";
         }
 
@@ -191,9 +191,9 @@ public class ServeReleaseActivity extends BaseActivity implements PictureResultL
             params.addBodyParameter("telephone", phone);
             params.addBodyParameter("thumb", thumbPath);
 
-            super.addCommonParams(params);
+            super.addUserParams(params);
             super.setProgressVisibility(View.VISIBLE);
-            super.getRightView().setEnabled(false);
+            super.getRightText().setEnabled(false);
 
             super.sendRequest(params, new ServeReleaseCallback(this));
         }
@@ -244,7 +244,7 @@ public class ServeReleaseActivity extends BaseActivity implements PictureResultL
         setContentView(R.layout.activity_serve_release);
 
         ViewUtils.inject(this);
-        super.initBaseViews();
+        super.initProgressViews();
         initTitleBar();
     }
 

@@ -13,6 +13,6 @@ class ServeReloadTask
   @Override
   public void run()
   {
-    ServeActivity.loadServes(this.activity, false, this.activity.cityId, 1);
+    this.activity.loadServes(false, this.activity.cityId, 1);
   }
 }

@@ -23,14 +23,14 @@ class ServeTypeCallback implements ResponseCallback {
     @Override
     public void onNoNetwork() {
         activity.setLoadingVisibility(View.GONE);
-        activity.setEmptyVisibility(View.VISIBLE);
+        activity.setFailedVisible(View.VISIBLE);
     }
 
     @Override
     public void onResult(String json) {
-        if (activity.checkResponse(json)) {
-            WSListData<ServeTypeInfo> listData = JsonParser.parse(json, new ServeTypeListType(this));
-            activity.listView.setAdapter(new ScreeningCityAdapter(activity.context,
+        if (activity.parseStateSilently(json)) {
+            WSListData<ServeTypeInfo> listData = JsonParser.fromJson(json, new ServeTypeListType(this));
+            activity.listView.setAdapter(new ScreeningCityAdapter(activity.activity,
                     activity.toScreeningInfos(listData.getData())));
         }
 
@@ -40,7 +40,7 @@ class ServeTypeCallback implements ResponseCallback {
     @Override
     public void onError() {
         activity.setLoadingVisibility(View.GONE);
-        activity.setEmptyVisibility(View.VISIBLE);
+        activity.setFailedVisible(View.VISIBLE);
     }
 
 }

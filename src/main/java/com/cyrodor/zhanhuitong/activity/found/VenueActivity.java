@@ -55,10 +55,10 @@ public class VenueActivity extends BaseActivity implements AdapterView.OnItemCli
 
     int page = 1;
 
-    private void loadVenues(boolean refresh, String cityId, int page) {
+    void loadVenues(boolean refresh, String cityId, int page) {
         if (refresh) {
             setLoadingVisibility(View.VISIBLE);
-            setEmptyVisibility(View.GONE);
+            setFailedVisible(View.GONE);
         }
 
         RequestParams params = new RequestParams();
@@ -73,10 +73,10 @@ public class VenueActivity extends BaseActivity implements AdapterView.OnItemCli
 
         super.setTitleText(R.string.venue);
 
-        super.getRightView().setVisibility(View.VISIBLE);
+        super.getRightText().setVisibility(View.VISIBLE);
         super.setRightText(R.string.release);
 
-        super.getSubRightView().setVisibility(View.VISIBLE);
+        super.getLeftButton().setVisibility(View.VISIBLE);
         cityText.setText(R.string.city);
 
         listView.setEmptyView(emptyView);
@@ -108,8 +108,8 @@ public class VenueActivity extends BaseActivity implements AdapterView.OnItemCli
     public void clickBtnRelease(View view) {
         try {
             Intent intent;
-            if (super.getDb(this).findFirst(UserInfo.class) != null) {
-                intent = new Intent(context, VenueReleaseActivity.class);
+            if (super.getDbUtils(this).findFirst(UserInfo.class) != null) {
+                intent = new Intent(activity, VenueReleaseActivity.class);
             } else {
                 intent = new Intent(this, LoginActivity.class);
                 intent.putExtra("index", 9);
@@ -139,11 +139,11 @@ public class VenueActivity extends BaseActivity implements AdapterView.OnItemCli
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_venue);
-        ViewUtils.inject(context);
+        ViewUtils.inject(activity);
 
         listView.setOnItemClickListener(this);
 
-        super.initBaseListeners();
+        super.initBaseViews();
         initView();
         loadVenues(true, cityId, 1);
     }
@@ -155,8 +155,8 @@ public class VenueActivity extends BaseActivity implements AdapterView.OnItemCli
     }
 
     @Override
-    public void onRetry() {
-        setEmptyVisibility(View.GONE);
+    public void onReload() {
+        setFailedVisible(View.GONE);
         setLoadingVisibility(View.VISIBLE);
         loadVenues(true, cityId, 1);
     }

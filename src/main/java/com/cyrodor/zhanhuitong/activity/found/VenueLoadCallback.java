@@ -27,27 +27,27 @@ class VenueLoadCallback
   @Override
   public void onError()
   {
-    this.activity.finishLoading(this.activity.refreshView, this.refresh, false);
+    this.activity.finishRefresh(this.activity.refreshView, this.refresh, false);
   }
   
   @Override
   public void onNoNetwork()
   {
-    this.activity.finishLoading(this.activity.refreshView, this.refresh, false);
+    this.activity.finishRefresh(this.activity.refreshView, this.refresh, false);
   }
   
   @Override
   public void onResult(String response)
   {
-    if (this.activity.checkResponse(response))
+    if (this.activity.parseStateSilently(response))
     {
-      WSListData listData = (WSListData)JsonParser.parse(response, new VenueListToken(this));
+      WSListData listData = (WSListData)JsonParser.fromJson(response, new VenueListToken(this));
       if (this.page == 1)
       {
         this.activity.venues.clear();
         this.activity.venues.addAll((Collection)listData.getData());
         this.activity.page = 1;
-        this.activity.adapter = new VenueAdapter(this.activity.context, this.activity.venues);
+        this.activity.adapter = new VenueAdapter(this.activity.activity, this.activity.venues);
         this.activity.listView.setAdapter(this.activity.adapter);
       }
       else if (((List)listData.getData()).size() > 0)
@@ -56,10 +56,10 @@ class VenueLoadCallback
       }
       else
       {
-        ToastUtils.show(this.activity.context, this.activity.getString(R.string.no_more_data));
+        ToastUtils.show(this.activity.activity, this.activity.getString(R.string.no_more_data));
       }
       this.activity.adapter.notifyDataSetChanged();
     }
-    this.activity.finishLoading(this.activity.refreshView, this.refresh, true);
+    this.activity.finishRefresh(this.activity.refreshView, this.refresh, true);
   }
 }

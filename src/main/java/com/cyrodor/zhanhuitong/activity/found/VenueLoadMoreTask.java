@@ -16,6 +16,6 @@ class VenueLoadMoreTask
     VenueActivity venueActivity = this.activity;
     String cityId = this.activity.cityId;
     this.activity.page = this.activity.page + 1;
-    VenueActivity.loadVenues(venueActivity, false, cityId, this.activity.page);
+    venueActivity.loadVenues(false, cityId, this.activity.page);
   }
 }

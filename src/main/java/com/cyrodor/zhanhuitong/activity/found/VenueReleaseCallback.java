@@ -28,8 +28,8 @@ class VenueReleaseCallback
   @Override
   public void onResult(String response)
   {
-    if (this.activity.checkResponse(response)) {
-      AppManager.getInstance().addActivity(this.activity.context);
+    if (this.activity.parseStateWithToast(response)) {
+      AppManager.getInstance().addActivity(this.activity.activity);
     }
     this.activity.resetSubmitState();
   }

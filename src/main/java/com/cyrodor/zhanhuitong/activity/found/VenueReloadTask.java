@@ -13,6 +13,6 @@ class VenueReloadTask
   @Override
   public void run()
   {
-    VenueActivity.loadVenues(this.activity, false, this.activity.cityId, 1);
+    this.activity.loadVenues(false, this.activity.cityId, 1);
   }
 }

@@ -125,7 +125,7 @@ public class InformationActivity
         this.lastBackTime = now;
         return true;
       }
-      AppManager.getInstance().exit();
+      AppManager.getInstance().exitApp();
       System.exit(0);
     }
     return super.onKeyDown(keyCode, event);

@@ -85,7 +85,7 @@ public class CommentActivity extends BaseActivity {
       params.addBodyParameter("liveid", liveId);
       params.addBodyParameter("content", content);
       params.addBodyParameter("reply_comment_id", replyCommentId);
-      addCommonParams(params);
+      addUserParams(params);
       hideKeyboard();
       super.sendRequest(params, new CommentSendCallback(this, content));
     }
@@ -114,7 +114,7 @@ public class CommentActivity extends BaseActivity {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_comment);
     ViewUtils.inject(activity);
-    initTitle();
+    initProgressViews();
     readIntentExtras();
     checkLogin();
 

@@ -53,7 +53,7 @@ class CommentsCallback implements ResponseCallback {
                 activity.pageNo = 1;
 
                 if (response.getBanner() != null) {
-                    TrendsDetailsActivity.bindDetails(activity, response.getBanner());
+                    activity.bindDetails(response.getBanner());
                 }
 
                 // The adapter is rebuilt on every first page, and later pages rely on it already

@@ -49,18 +49,18 @@ public class IssueTrendsActivity extends BaseActivity
     int max = adapter.getCount();
     for (int i = 0; i < max - 1; i++) {
       ImageView imageView = (ImageView) picGrid.getChildAt(i).findViewById(R.id.picture_view);
-      params.addBodyParameter("thumb" + (i + 1), Base64Utils.encode((Bitmap) imageView.getTag()));
+      params.addBodyParameter("thumb" + (i + 1), Base64Utils.encodeToString((Bitmap) imageView.getTag()));
     }
   }
 
   private void initViews() {
     // 初始化标题栏
     setTitleText(R.string.issue_trends_title);
-    getTitleSubmit().setText(R.string.submit);
-    getTitleSubmit().setVisibility(View.VISIBLE);
+    getRightText().setText(R.string.submit);
+    getRightText().setVisibility(View.VISIBLE);
 
     //添加监听
-    registerPictureReceiver();
+    initEvents();
     getPictureReceiver().setListener(this);
 
     contentEdit.addTextChangedListener(textWatcher);
@@ -97,18 +97,18 @@ public class IssueTrendsActivity extends BaseActivity
   private int computeItemWidth() {
     // 计算公式：Gridview的size = (屏幕的宽度 - 间距的和) / 每行要显示的个数
     int screenWidth = ScreenUtils.getScreenWidth(activity);
-    int horizontalSpace = DensityUtils.dp2px(activity, 40.0F);
+    int horizontalSpace = DensityUtils.dip2px(activity, 40.0F);
     int itemWidth = (screenWidth - horizontalSpace) / 3;
     return itemWidth;
   }
 
   @Override
-  public void onPictureSelected(Intent picture) {
+  public void onPicturePath(Intent picture) {
     if ("PICTURE".equals(picture.getAction())) {
       String bitmap = picture.getStringExtra("picturePath");
       PictureGridAdapter gridAdapter = (PictureGridAdapter) picGrid.getAdapter();
       if (gridAdapter != null) {
-        gridAdapter.addPicture(bitmap, gridAdapter.getCount() - 1);
+        gridAdapter.insertItem(bitmap, gridAdapter.getCount() - 1);
       }
     }
   }
@@ -132,14 +132,14 @@ public class IssueTrendsActivity extends BaseActivity
 
     } else {
       setProgressVisibility(View.VISIBLE);
-      getTitleSubmit().setEnabled(false);
+      getRightText().setEnabled(false);
       hideKeyboard();
       RequestParams requestParams = new RequestParams();
       requestParams.addBodyParameter("method", "live.live_pub");
       requestParams.addBodyParameter("exhid", exhibitionId);
       requestParams.addBodyParameter("content", content);
       addThumbParams(requestParams);
-      addCommonParams(requestParams);
+      addUserParams(requestParams);
       super.sendRequest(requestParams, new IssueCallback(this));
     }
   }
@@ -149,7 +149,7 @@ public class IssueTrendsActivity extends BaseActivity
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_issue_trends);
     ViewUtils.inject(activity);
-    initTitle();
+    initProgressViews();
     readIntentExtras();
     initViews();
     setupAdapter();

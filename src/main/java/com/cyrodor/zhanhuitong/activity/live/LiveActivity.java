@@ -78,9 +78,9 @@ public class LiveActivity extends BaseActivity
 
   private void initTitleBar() {
     setTitleText(R.string.live);
-    getTitleLeftImage().setImageResource(R.drawable.icon_location_big);
-    getTitleRightImage().setVisibility(View.VISIBLE);
-    getTitleRightImage().setImageResource(R.drawable.icon_user);
+    getLeftImage().setImageResource(R.drawable.icon_location_big);
+    getRightImage().setVisibility(View.VISIBLE);
+    getRightImage().setImageResource(R.drawable.icon_user);
     addBannerHeader();
     refreshView.setHeadRefresh(true);
     refreshView.setFooterRefresh(true);
@@ -145,8 +145,8 @@ public class LiveActivity extends BaseActivity
   }
 
   @Override
-  public void onRetry() {
-    setFailedVisibility(View.GONE);
+  public void onReload() {
+    setFailedVisible(View.GONE);
     setLoadingVisibility(View.VISIBLE);
     loadLiveList(true, 1);
   }
@@ -159,7 +159,7 @@ public class LiveActivity extends BaseActivity
 
     listView.setOnItemClickListener(this);
 
-    initMainTitle();
+    initBaseViews();
 
     initTitleBar();
 

@@ -13,9 +13,9 @@ import com.cyrodor.zhanhuitong.bean.manager.WSBannerListData;
  */
 class LiveBannerTypeToken extends TypeToken<WSBannerListData<LiveInfo>> {
 
-    final LiveBannerCallback callback;
+    final LiveLoadCallback callback;
 
-    LiveBannerTypeToken(LiveBannerCallback callback) {
+    LiveBannerTypeToken(LiveLoadCallback callback) {
         this.callback = callback;
     }
 

@@ -54,7 +54,7 @@ class LiveListCallback implements ResponseCallback {
                 } else {
                     // An empty later page leaves pageNo at the number already incremented; for
                     // example, after an empty page 4 the next pull asks for 5.
-                    ToastUtils.showToast(activity.activity, activity.getString(R.string.no_more_data));
+                    ToastUtils.show(activity.activity, activity.getString(R.string.no_more_data));
                 }
             }
             // Runs for both branches. On page 1 it refreshes the adapter that was just created.

@@ -39,15 +39,15 @@ public class LiveLocationActivity extends BaseActivity implements
 	}
 
 	private void initView() {
-		super.setTopTitle(R.string.live_location_title);
+		super.setTitleText(R.string.live_location_title);
 		liveLocationList.setEmptyView(emptyView);
-		emptyTextView.setText("你身边暂时没有进行中的展会");
+		contentText.setText("你身边暂时没有进行中的展会");
 		String[] citys = getResources().getStringArray(R.array.citys_title_id);
 		for (String city : citys) {
 			cityParts = city.split(",");
 			screeningList.add(new ScreeningInfo(cityParts[0], cityParts[1]));
 		}
-		String city = getLocationHelper().getLocation(this).getProvince();
+		String city = getLocationHelper().loadBaiduInfo(this).getProvince();
 		if (!StringUtils.isEmpty(city)) {
 			cityId = findCityId(screeningList, city);
 		}
@@ -70,9 +70,9 @@ public class LiveLocationActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onRetry() {
-		setFailViewVisibility(View.GONE);
-		setLoadingViewVisibility(View.VISIBLE);
+	public void onReload() {
+		setFailedVisible(View.GONE);
+		setLoadingVisibility(View.VISIBLE);
 		loadLivePositions();
 	}
 
@@ -82,7 +82,7 @@ public class LiveLocationActivity extends BaseActivity implements
 		setContentView(R.layout.activity_live_location);
 		ViewUtils.inject(activity);
 		liveLocationList.setOnItemClickListener(this);
-		super.initTitleBar();
+		super.initBaseViews();
 		initView();
 		loadLivePositions();
 	}

@@ -26,7 +26,7 @@ class LiveLocationCallback implements ResponseCallback {
 
     @Override
     public void onNoNetwork() {
-        activity.setLoadingVisible(View.GONE);
+        activity.setLoadingVisibility(View.GONE);
         activity.setFailedVisible(View.VISIBLE);
     }
 
@@ -42,12 +42,12 @@ class LiveLocationCallback implements ResponseCallback {
             LiveLocationAdapter adapter = new LiveLocationAdapter(activity.activity, trendsListInfoWSData.getData());
             activity.liveLocationList.setAdapter(adapter);
         }
-        activity.setLoadingVisible(View.GONE);
+        activity.setLoadingVisibility(View.GONE);
     }
 
     @Override
     public void onError() {
-        activity.setLoadingVisible(View.GONE);
+        activity.setLoadingVisibility(View.GONE);
         activity.setFailedVisible(View.VISIBLE);
     }
 

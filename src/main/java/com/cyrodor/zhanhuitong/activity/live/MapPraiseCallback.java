@@ -27,7 +27,7 @@ class MapPraiseCallback implements ResponseCallback {
             activity.praised = true;
             activity.praiseButton.setImageResource(R.drawable.icon_praise);
             // Page 1 replaces the comment list, so the reloaded data shows after praising.
-            TrendsDetailsMapActivity.loadComments(activity, false, 1);
+            activity.loadComments(false, 1);
         }
     }
 

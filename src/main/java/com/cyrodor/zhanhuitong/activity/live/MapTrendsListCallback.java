@@ -50,14 +50,14 @@ class MapTrendsListCallback implements ResponseCallback {
 
                 if (response.getBanner() != null) {
                     activity.trendsInfo = response.getBanner();
-                    TrendsDetailsMapActivity.bindTrendsInfo(activity, response.getBanner());
+                    activity.bindTrendsInfo(response.getBanner());
                     // Copies every photo URL in order; for example, three photos give a bannerUrls
                     // of size 3 before showBanners displays them.
                     int size = response.getBanner().getPhotos().size();
                     for (int i = 0; i < size; i++) {
                         activity.bannerUrls.add(response.getBanner().getPhotos().get(i));
                     }
-                    TrendsDetailsMapActivity.showBanners(activity, activity.activity, activity.bannerUrls);
+                    activity.showBanners(activity.activity, activity.bannerUrls);
                 }
 
                 activity.commentList.setAdapter(activity.commentAdapter);

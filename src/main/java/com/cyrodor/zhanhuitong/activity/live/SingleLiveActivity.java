@@ -43,7 +43,7 @@ public class SingleLiveActivity extends BaseActivity implements
 	List<LiveInfo> liveList = new ArrayList<LiveInfo>();
 	int pageNo = 1;
 
-	private void loadLives(boolean header, int page) {
+	void loadLives(boolean header, int page) {
 		RequestParams params = new RequestParams();
 		params.addBodyParameter("method", "live.live_index");
 		params.addBodyParameter("exhid", locationInfo.getExhid());
@@ -52,9 +52,9 @@ public class SingleLiveActivity extends BaseActivity implements
 	}
 
 	private void initView() {
-		super.setTopTitle(R.string.live);
-		super.getRightImageView().setImageResource(R.drawable.icon_live_write);
-		super.getRightImageView().setVisibility(View.VISIBLE);
+		super.setTitleText(R.string.live);
+		super.getRightImage().setImageResource(R.drawable.icon_live_write);
+		super.getRightImage().setVisibility(View.VISIBLE);
 		exhibitionNameTv.setText(locationInfo.getTitle());
 		liveListView.setEmptyView(emptyView);
 		refreshView.setHeadRefresh(true);
@@ -105,9 +105,9 @@ public class SingleLiveActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onRetry() {
-		setFailViewVisibility(View.GONE);
-		setLoadingViewVisibility(View.VISIBLE);
+	public void onReload() {
+		setFailedVisible(View.GONE);
+		setLoadingVisibility(View.VISIBLE);
 		loadLives(true, 1);
 	}
 
@@ -117,7 +117,7 @@ public class SingleLiveActivity extends BaseActivity implements
 		setContentView(R.layout.activity_single_live);
 		ViewUtils.inject(activity);
 		liveListView.setOnItemClickListener(this);
-		super.initTitleBar();
+		super.initBaseViews();
 		readIntentExtras();
 		initView();
 		loadLives(true, 1);

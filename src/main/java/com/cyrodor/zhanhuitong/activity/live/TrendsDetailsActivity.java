@@ -69,7 +69,7 @@ public class TrendsDetailsActivity extends BaseActivity implements
 		commentAdapter.notifyDataSetChanged();
 	}
 
-	private void bindDetails(TrendsInfo trends) {
+	void bindDetails(TrendsInfo trends) {
 		contentTv.setText(trends.getContent());
 		nickNameTv.setText(trends.getUsername());
 		timeTv.setText(trends.getCreate_time());
@@ -93,7 +93,7 @@ public class TrendsDetailsActivity extends BaseActivity implements
 		portraitView.setOnClickListener(new AvatarClickListener(this, trends));
 	}
 
-	private void loadComments(boolean header, int page) {
+	void loadComments(boolean header, int page) {
 		RequestParams params = new RequestParams();
 		params.addBodyParameter("method", "live.lview");
 		params.addBodyParameter("liveid", liveId);
@@ -103,9 +103,9 @@ public class TrendsDetailsActivity extends BaseActivity implements
 	}
 
 	private void initView() {
-		super.setTopTitle(R.string.trends_details_title);
-		super.getRightImageView().setImageResource(R.drawable.icon_share);
-		super.getRightImageView().setVisibility(View.VISIBLE);
+		super.setTitleText(R.string.trends_details_title);
+		super.getRightImage().setImageResource(R.drawable.icon_share);
+		super.getRightImage().setVisibility(View.VISIBLE);
 		refreshView.setOnHeaderRefreshListener(this);
 		refreshView.setOnFooterRefreshListener(this);
 		refreshView.setHeadRefresh(true);
@@ -137,8 +137,8 @@ public class TrendsDetailsActivity extends BaseActivity implements
 		// 第二部
 		commentListView.addHeaderView(headView, null, false);
 		// 第三部
-		matchViewHeight(separateView1, browseTv);
-		matchViewHeight(separateView2, browseTv);
+		layoutWithoutMargin(separateView1, browseTv);
+		layoutWithoutMargin(separateView2, browseTv);
 		// 第四步
 		supportBtn.setOnClickListener(new SupportClickListener(this));
 	}
@@ -163,8 +163,8 @@ public class TrendsDetailsActivity extends BaseActivity implements
 	}
 
 	private void share() {
-		if (failView.getVisibility() == View.VISIBLE
-				|| loadingView.getVisibility() == View.VISIBLE) {
+		if (failedLayout.getVisibility() == View.VISIBLE
+				|| dataLoadingLayout.getVisibility() == View.VISIBLE) {
 		} else {
 			Intent intent = new Intent(activity, ShareActivity.class);
 			intent.putExtra("ShareInfo", new ShareInfo(source, getString(
@@ -203,9 +203,9 @@ public class TrendsDetailsActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onRetry() {
-		setFailViewVisibility(View.GONE);
-		setLoadingViewVisibility(View.VISIBLE);
+	public void onReload() {
+		setFailedVisible(View.GONE);
+		setLoadingVisibility(View.VISIBLE);
 		loadComments(true, 1);
 	}
 
@@ -233,7 +233,7 @@ public class TrendsDetailsActivity extends BaseActivity implements
 		setContentView(R.layout.activity_trends_details);
 		ViewUtils.inject(activity);
 		commentListView.setOnItemClickListener(this);
-		initTitleBar();
+		initBaseViews();
 		initView();
 		readIntentExtras();
 		loadComments(true, 1);

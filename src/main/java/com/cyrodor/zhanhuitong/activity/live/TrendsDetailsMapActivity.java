@@ -227,7 +227,7 @@ public class TrendsDetailsMapActivity extends BaseActivity implements AdapterVie
         requestParams.addBodyParameter("liveid", liveId);
         requestParams.addBodyParameter("page", String.valueOf(pageSize));
         super.addUserParams(requestParams);
-        super.postWithCallback(requestParams, new MapTrendsListCallback(this, pageSize, first));
+        super.sendRequest(requestParams, new MapTrendsListCallback(this, pageSize, first));
     }
 
     private void bindClickListeners() {
@@ -244,7 +244,7 @@ public class TrendsDetailsMapActivity extends BaseActivity implements AdapterVie
         // Despite its name, this method reads no cache. It sets the title and the share icon,
         // enables refresh from both header and footer, and then builds the header view, which
         // needs the injected refreshView and commentList.
-        super.setTopTitleRes(R.string.trends_details_title);
+        super.setTitleText(R.string.trends_details_title);
         super.getRightImage().setImageResource(R.drawable.icon_share);
         super.getRightImage().setVisibility(View.VISIBLE);
         refreshView.setOnHeaderRefreshListener(this);
@@ -310,7 +310,7 @@ public class TrendsDetailsMapActivity extends BaseActivity implements AdapterVie
                 requestParams.addBodyParameter("method", "live.agree");
                 requestParams.addBodyParameter("liveid", liveId);
                 super.addUserParams(requestParams);
-                super.postWithCallback(requestParams, new MapPraiseCallback(this));
+                super.sendRequest(requestParams, new MapPraiseCallback(this));
             }
         }
     }
@@ -378,7 +378,7 @@ public class TrendsDetailsMapActivity extends BaseActivity implements AdapterVie
         // Hides the failure layout, shows the loading layout, and then repeats the initial request
         // for page 1 with first=true.
         setFailedVisible(View.GONE);
-        setLoadingVisible(View.VISIBLE);
+        setLoadingVisibility(View.VISIBLE);
         loadComments(true, 1);
     }
 
@@ -410,7 +410,7 @@ public class TrendsDetailsMapActivity extends BaseActivity implements AdapterVie
         setContentView(R.layout.activity_trends_details);
         ViewUtils.inject(activity);
         commentList.setOnItemClickListener(this);
-        initLoadingViews();
+        initBaseViews();
         getCache();
         bindClickListeners();
         loadComments(true, 1);

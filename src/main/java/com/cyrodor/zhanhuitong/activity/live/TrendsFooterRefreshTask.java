@@ -13,6 +13,6 @@ class TrendsFooterRefreshTask implements Runnable {
 
     @Override
     public void run() {
-       TrendsDetailsActivity.loadComments(activity, false, 1);
+       activity.loadComments(false, 1);
     }
 }

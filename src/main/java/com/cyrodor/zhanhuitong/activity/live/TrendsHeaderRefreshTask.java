@@ -13,6 +13,6 @@ class TrendsHeaderRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        TrendsDetailsActivity.loadComments(activity, false, ++activity.pageNo);
+        activity.loadComments(false, ++activity.pageNo);
     }
 }

@@ -17,7 +17,7 @@ import com.cyrodor.zhanhuitong.activity.BaseActivity;
 public class AboutActivity extends BaseActivity {
 
     private void bindClickListeners() {
-        super.setTopTitleRes(R.string.about);
+        super.setTitleText(R.string.about);
         // The right-hand header text is hidden because this screen offers no header action.
         super.getRightText().setVisibility(View.GONE);
     }

@@ -58,8 +58,8 @@ public class BusinessCardActivity extends BaseActivity {
 	private void showCard(CardInfo cardInfo) {
 		// The title and follow button are set on every call, including the first call with null,
 		// so the header appears before the card loads.
-		super.setTopTitle(nickname);
-		super.setRightTextRes(R.string.attention);
+		super.setTopBarTitle(nickname);
+		super.setRightText(R.string.attention);
 		super.getRightText().setVisibility(View.VISIBLE);
 		if (cardInfo != null) {
 			this.cardInfo = cardInfo;
@@ -104,8 +104,8 @@ public class BusinessCardActivity extends BaseActivity {
                 // Disabled so that further taps cannot post duplicate follow requests while this
                 // one runs.
                 super.getRightText().setEnabled(false);
-                super.setProgressVisible(View.VISIBLE);
-                super.postWithCallback(params, new BusinessCardEditCallback(this));
+                super.setProgressVisibility(View.VISIBLE);
+                super.sendRequest(params, new BusinessCardEditCallback(this));
             }
 		}
 	}
@@ -113,7 +113,7 @@ public class BusinessCardActivity extends BaseActivity {
 	@Override
 	public void onReload() {
 	    setFailedVisible(View.GONE);
-	    setLoadingVisible(View.VISIBLE);
+	    setLoadingVisibility(View.VISIBLE);
 	    // Retries the same my.card request that onCreate makes, after hiding the failure view.
 	    getCache();
 	}
@@ -123,7 +123,7 @@ public class BusinessCardActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_business_card);
 		ViewUtils.inject(this);
-		super.initLoadingViews();
+		super.initBaseViews();
 		super.initProgressViews();
 		bindClickListeners();
 		showCard(null);
@@ -134,7 +134,7 @@ public class BusinessCardActivity extends BaseActivity {
 		final RequestParams params = new RequestParams();
 		params.addBodyParameter("method", "my.card");
 		params.addBodyParameter("target_id", targetId);
-		super.postWithCallback(params, new BusinessCardCallback(this));
+		super.sendRequest(params, new BusinessCardCallback(this));
 	}
 
 }

@@ -16,23 +16,23 @@ class BusinessCardCallback implements ResponseCallback {
 
     @Override
     public void onNoNetwork() {
-        activity.setProgressVisibility(View.VISIBLE);
-        activity.setContentVisibility(View.GONE);
+        activity.setFailedVisible(View.VISIBLE);
+        activity.setLoadingVisibility(View.GONE);
     }
 
     @Override
     public void onResult(String body) {
-        if (activity.isResponseOk(body)) {
-            WSData<CardInfo> wsData = JsonParser.parse(body, new CardInfoTypeToken(this));
-            activity.showCardInfo(wsData.getData());
+        if (activity.parseStateSilently(body)) {
+            WSData<CardInfo> wsData = JsonParser.fromJson(body, new CardInfoTypeToken(this));
+            BusinessCardActivity.displayCard(activity, wsData.getData());
         }
-        activity.setContentVisibility(View.GONE);
-        activity.cardView.setVisibility(View.VISIBLE);
+        activity.setLoadingVisibility(View.GONE);
+        activity.contentGroup.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void onError() {
-        activity.setProgressVisibility(View.VISIBLE);
-        activity.setContentVisibility(View.GONE);
+        activity.setFailedVisible(View.VISIBLE);
+        activity.setLoadingVisibility(View.GONE);
     }
 }

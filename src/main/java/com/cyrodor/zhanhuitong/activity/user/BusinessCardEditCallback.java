@@ -13,20 +13,20 @@ class BusinessCardEditCallback implements ResponseCallback {
 
     @Override
     public void onNoNetwork() {
-        activity.setLoadingVisibility(View.GONE);
-        activity.getRightView().setEnabled(true);
+        activity.setProgressVisibility(View.GONE);
+        activity.getRightText().setEnabled(true);
     }
 
     @Override
     public void onResult(String body) {
-        activity.isActionSuccess(body);
-        activity.setLoadingVisibility(View.GONE);
-        activity.getRightView().setEnabled(true);
+        activity.parseStateWithToast(body);
+        activity.setProgressVisibility(View.GONE);
+        activity.getRightText().setEnabled(true);
     }
 
     @Override
     public void onError() {
-        activity.setLoadingVisibility(View.GONE);
-        activity.getRightView().setEnabled(true);
+        activity.setProgressVisibility(View.GONE);
+        activity.getRightText().setEnabled(true);
     }
 }

@@ -47,7 +47,7 @@ public class CollectionActivity extends BaseActivity implements OnItemClickListe
 	 * Starts at 1, matching the first request that onCreate makes.
 	 */
 	int page = 1;
-	List<ExhibitionInfo> collectionList = new ArrayList<>();
+	List<ExhibitionInfo> exhibitionList = new ArrayList<>();
 
 	static void removeCollection(CollectionActivity activity, ExhibitionInfo info) {
 		activity.deleteCollection(info);
@@ -72,7 +72,7 @@ public class CollectionActivity extends BaseActivity implements OnItemClickListe
 		// The page is sent as a decimal string, so page 3 posts "3".
 		params.addBodyParameter("page", String.valueOf(page));
 		super.addUserParams(params);
-		super.postWithCallback(params, new CollectionPageCallback(this, page, isRefresh));
+		super.sendRequest(params, new CollectionPageCallback(this, page, isRefresh));
 	}
 	
 	private void deleteCollection(final ExhibitionInfo collection) {
@@ -80,15 +80,15 @@ public class CollectionActivity extends BaseActivity implements OnItemClickListe
 		params.addBodyParameter("method", "exhibition.del_collect");
 		params.addBodyParameter("exhid", collection.getExhid());
 		super.addUserParams(params);
-		super.postWithCallback(params, new CollectionRemoveListener(this, collection));
+		super.sendRequest(params, new CollectionRemoveListener(this, collection));
 	}
 
     private void bindClickListeners() {
-        super.setTopTitleRes(R.string.my_collection);
+        super.setTitleText(R.string.my_collection);
         super.getRightText().setVisibility(View.GONE);
         // emptyLayout is inherited from BaseActivity, and in onCreate this method runs after
         // initLoadingViews.
-        listView.setEmptyView(emptyLayout);
+        listView.setEmptyView(emptyView);
     	refreshView.setHeadRefresh(true);
     	refreshView.setFooterRefresh(true);
     	refreshView.setOnHeaderRefreshListener(this);
@@ -110,7 +110,7 @@ public class CollectionActivity extends BaseActivity implements OnItemClickListe
 	@Override
 	public void onReload() {
 	    setFailedVisible(View.GONE);
-	    setLoadingVisible(View.VISIBLE);
+	    setLoadingVisibility(View.VISIBLE);
 	    // A retry always starts over at page 1 with isRefresh true.
 	    loadCollections(true, 1);
 	}
@@ -122,7 +122,7 @@ public class CollectionActivity extends BaseActivity implements OnItemClickListe
 		ViewUtils.inject(this);
 		listView.setOnItemClickListener(this);
 		listView.setOnItemLongClickListener(this);
-		super.initLoadingViews();
+		super.initBaseViews();
 		bindClickListeners();
 		loadCollections(true, 1);
 	}

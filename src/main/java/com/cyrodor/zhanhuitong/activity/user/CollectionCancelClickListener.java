@@ -15,6 +15,6 @@ class CollectionCancelClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        dialog.close();
+        dialog.dismiss();
     }
 }

@@ -18,7 +18,7 @@ class CollectionDeleteClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        dialog.close();
-        activity.deleteCollection(info);
+        dialog.dismiss();
+        CollectionActivity.removeCollection(activity, info);
     }
 }

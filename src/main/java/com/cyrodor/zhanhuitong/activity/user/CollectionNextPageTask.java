@@ -10,6 +10,6 @@ class CollectionNextPageTask implements Runnable {
 
     @Override
     public void run() {
-        activity.loadPage(false, ++activity.currentPage);
+        CollectionActivity.requestCollections(activity, false, ++activity.page);
     }
 }

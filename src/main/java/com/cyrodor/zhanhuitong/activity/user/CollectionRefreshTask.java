@@ -10,6 +10,6 @@ class CollectionRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        activity.loadPage(false, 1);
+        CollectionActivity.requestCollections(activity, false, 1);
     }
 }

@@ -20,7 +20,7 @@ class CollectionRemoveListener implements ResponseCallback {
 
     @Override
     public void onResult(String json) {
-        if (activity.isResponseOk(json)) {
+        if (activity.parseStateWithToast(json)) {
             activity.exhibitionList.remove(info);
             activity.adapter.notifyDataSetChanged();
         }

@@ -61,13 +61,13 @@ public class DynamicActivity extends BaseActivity implements OnItemClickListener
 		// The page is sent as a decimal string, so 2 becomes "2".
 		params.addBodyParameter("page", String.valueOf(page));
 		super.addUserParams(params);
-		super.postWithCallback(params, new DynamicPageCallback(this, page, isRefresh));
+		super.sendRequest(params, new DynamicPageCallback(this, page, isRefresh));
 	}
 
     private void bindClickListeners() {
-        super.setTopTitleRes(R.string.my_dynamic);
+        super.setTitleText(R.string.my_dynamic);
         super.getRightText().setVisibility(View.GONE);
-        listView.setEmptyView(emptyLayout);
+        listView.setEmptyView(emptyView);
     	refreshView.setHeadRefresh(true);
     	refreshView.setFooterRefresh(true);
     	refreshView.setOnHeaderRefreshListener(this);
@@ -87,7 +87,7 @@ public class DynamicActivity extends BaseActivity implements OnItemClickListener
     @Override
     public void onReload() {
 	    setFailedVisible(View.GONE);
-	    setLoadingVisible(View.VISIBLE);
+	    setLoadingVisibility(View.VISIBLE);
 	    // A retry hides the failure view, shows loading and restarts from page 1.
 	    loadDynamics(true, 1);
 	}
@@ -98,7 +98,7 @@ public class DynamicActivity extends BaseActivity implements OnItemClickListener
 		setContentView(R.layout.activity_dynamic);
 		ViewUtils.inject(this);
         listView.setOnItemClickListener(this);
-        super.initLoadingViews();
+        super.initBaseViews();
         bindClickListeners();
         loadDynamics(true, 1);
 	}

@@ -10,6 +10,6 @@ class DynamicNextPageTask implements Runnable {
 
     @Override
     public void run() {
-        activity.loadPage(false, ++activity.currentPage);
+        DynamicActivity.requestDynamics(activity, false, ++activity.page);
     }
 }

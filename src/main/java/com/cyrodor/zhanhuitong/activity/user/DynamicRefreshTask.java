@@ -10,6 +10,6 @@ class DynamicRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        activity.loadPage(false, 1);
+        DynamicActivity.requestDynamics(activity, false, 1);
     }
 }

@@ -26,8 +26,8 @@ public class FeedbackActivity extends BaseActivity {
 	@ViewInject(R.id.et_content) EditText contentEdit;
 
     private void bindClickListeners() {
-        super.setTopTitleRes(R.string.feedback);
-    	super.setRightTextRes(R.string.submit);
+        super.setTitleText(R.string.feedback);
+    	super.setRightText(R.string.submit);
     	// The right-hand header text is shown and serves as the submit button that clickBtnSubmit
     	// handles.
     	super.getRightText().setVisibility(View.VISIBLE);
@@ -41,12 +41,12 @@ public class FeedbackActivity extends BaseActivity {
 			ToastUtils.show(this, R.string.prompt_feedback);
 		} else {
 			super.hideKeyboard();
-			super.setProgressVisible(View.VISIBLE);
+			super.setProgressVisibility(View.VISIBLE);
 			final RequestParams params = new RequestParams();
 			params.addBodyParameter("method", "sign.ridicule");
 			params.addBodyParameter("content", content);
 			super.addUserParams(params);
-			super.postWithCallback(params, new FeedbackResultCallback(this));
+			super.sendRequest(params, new FeedbackResultCallback(this));
 		}
 	}
 

@@ -15,19 +15,19 @@ class FeedbackResultCallback implements ResponseCallback {
 
     @Override
     public void onNoNetwork() {
-        activity.setLoadingVisibility(View.GONE);
+        activity.setProgressVisibility(View.GONE);
     }
 
     @Override
     public void onResult(String json) {
-        if (activity.isResponseOk(json)) {
-            AppManager.getInstance().finishActivity(activity.context);
+        if (activity.parseStateWithToast(json)) {
+            AppManager.getInstance().finishActivity(activity.activity);
         }
-        activity.setLoadingVisibility(View.GONE);
+        activity.setProgressVisibility(View.GONE);
     }
 
     @Override
     public void onError() {
-        activity.setLoadingVisibility(View.GONE);
+        activity.setProgressVisibility(View.GONE);
     }
 }

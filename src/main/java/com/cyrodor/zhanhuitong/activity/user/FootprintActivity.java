@@ -46,7 +46,7 @@ public class FootprintActivity extends BaseActivity implements OnItemClickListen
 	
 	int footprintType = 1;	// 历史足迹类型：1-参观展会; 2-参展展会
 	int page = 1;
-	List<ExhibitionInfo> footprintList = new ArrayList<>();
+	List<ExhibitionInfo> exhibitionList = new ArrayList<>();
 
 	/**
 	 * Static bridge so that classes in the package can call the private loader with an explicit
@@ -60,7 +60,7 @@ public class FootprintActivity extends BaseActivity implements OnItemClickListen
 		// Only full refreshes cover the list with the loading view, and paging requests leave it
 		// visible.
 		if(isRefresh) {
-			setLoadingVisible(View.VISIBLE);
+			setLoadingVisibility(View.VISIBLE);
 			setFailedVisible(View.GONE);
 		}
     	final RequestParams params = new RequestParams();
@@ -74,13 +74,13 @@ public class FootprintActivity extends BaseActivity implements OnItemClickListen
     	// The page is sent as a decimal string, so 4 becomes "4".
     	params.addBodyParameter("page", String.valueOf(page));
     	super.addUserParams(params);
-    	super.postWithCallback(params, new FootprintPageCallback(this, page, isRefresh));
+    	super.sendRequest(params, new FootprintPageCallback(this, page, isRefresh));
     }
 
     private void bindClickListeners() {
-        super.setTopTitleRes(R.string.my_footprint);
-        super.setRightTextRes(R.string.clear);
-    	listView.setEmptyView(emptyLayout);
+        super.setTitleText(R.string.my_footprint);
+        super.setRightText(R.string.clear);
+    	listView.setEmptyView(emptyView);
     	refreshView.setHeadRefresh(true);
     	refreshView.setFooterRefresh(true);
     	refreshView.setOnHeaderRefreshListener(this);
@@ -105,7 +105,7 @@ public class FootprintActivity extends BaseActivity implements OnItemClickListen
 	@Override
 	public void onReload() {
 	    setFailedVisible(View.GONE);
-	    setLoadingVisible(View.VISIBLE);
+	    setLoadingVisibility(View.VISIBLE);
 	    // A retry keeps the current tab's type and restarts from page 1.
 	    loadFootprints(true, footprintType, 1);
 	}
@@ -117,7 +117,7 @@ public class FootprintActivity extends BaseActivity implements OnItemClickListen
 		ViewUtils.inject(this);
 		listView.setOnItemClickListener(this);
         tabGroup.setOnCheckedChangeListener(this);
-        super.initLoadingViews();
+        super.initBaseViews();
         bindClickListeners();
         loadFootprints(true, footprintType, 1);
 	}
@@ -133,7 +133,7 @@ public class FootprintActivity extends BaseActivity implements OnItemClickListen
 	public void onCheckedChanged(RadioGroup group, int checkedId) {
 		// Reset before reloading, so that paging for the new tab starts again from 1.
 		page = 1;
-		footprintList.clear();
+		exhibitionList.clear();
 		// Any checked id other than rb_visit selects type 2.
 		if (checkedId == R.id.rb_visit) {
 			footprintType = 1;

@@ -10,6 +10,6 @@ class FootprintNextPageTask implements Runnable {
 
     @Override
     public void run() {
-        activity.loadPage(false, activity.footprintType, ++activity.currentPage);
+        FootprintActivity.requestFootprints(activity, false, activity.footprintType, ++activity.page);
     }
 }

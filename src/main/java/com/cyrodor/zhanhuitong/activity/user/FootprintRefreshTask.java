@@ -10,6 +10,6 @@ class FootprintRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        activity.loadPage(false, activity.footprintType, 1);
+        FootprintActivity.requestFootprints(activity, false, activity.footprintType, 1);
     }
 }

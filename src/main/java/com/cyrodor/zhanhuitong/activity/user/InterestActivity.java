@@ -54,8 +54,8 @@ public class InterestActivity extends BaseActivity {
 	String[] titleParts;
 
 	private void bindClickListeners() {
-		super.setTopTitleRes(R.string.interest_subscription);
-		super.setRightTextRes(R.string.submit);
+		super.setTitleText(R.string.interest_subscription);
+		super.setRightText(R.string.submit);
 		super.getRightText().setVisibility(View.VISIBLE);
 		try {
 			// loadSelectedIds reads userInfo right after this, so it relies on this lookup having
@@ -129,15 +129,15 @@ public class InterestActivity extends BaseActivity {
 		String selectedIds = getSelectedInterests();
 		// An empty selection only shows a prompt and sends no request.
 		if (StringUtils.isEmpty(selectedIds)) {
-			ToastUtils.showToast(this, R.string.prompt_no_choice_interest);
+			ToastUtils.show(this, R.string.prompt_no_choice_interest);
 		} else {
-			super.setProgressVisible(View.VISIBLE);
+			super.setProgressVisibility(View.VISIBLE);
 			RequestParams params = new RequestParams();
 			params.addBodyParameter("method", "sign.interest");
 			params.addBodyParameter("hallid", getSelectedInterests());
 			super.addUserParams(params);
 			super.hideKeyboard();
-			super.postWithCallback(params, new InterestHallUpdateCallback(this,
+			super.sendRequest(params, new InterestHallUpdateCallback(this,
 					selectedIds));
 		}
 	}

@@ -17,24 +17,24 @@ class InterestHallUpdateCallback implements ResponseCallback {
 
     @Override
     public void onNoNetwork() {
-        activity.setLoadingVisibility(View.GONE);
+        activity.setProgressVisibility(View.GONE);
     }
 
     @Override
     public void onResult(String json) {
-        if (activity.isResponseOk(json)) {
+        if (activity.parseStateWithToast(json)) {
             activity.userInfo.setHallid(hallId);
             try {
-                activity.getDbUtils(activity.context).update(activity.userInfo, "hallid");
+                activity.getDbUtils(activity.activity).update(activity.userInfo, "hallid");
             } catch (DbException e) {
                 e.printStackTrace();
             }
         }
-        activity.setLoadingVisibility(View.GONE);
+        activity.setProgressVisibility(View.GONE);
     }
 
     @Override
     public void onError() {
-        activity.setLoadingVisibility(View.GONE);
+        activity.setProgressVisibility(View.GONE);
     }
 }

@@ -44,8 +44,8 @@ public class LoginActivity extends BaseActivity {
 	String exhName;
 
 	private void bindClickListeners() {
-		super.setTopTitleRes(R.string.login);
-		super.setRightTextRes(R.string.register);
+		super.setTitleText(R.string.login);
+		super.setRightText(R.string.register);
 		super.getRightText().setVisibility(View.VISIBLE);
 	}
 
@@ -73,17 +73,17 @@ public class LoginActivity extends BaseActivity {
 		// Username is checked before password, so only one prompt shows at a time; both values are
 		// trimmed first.
 		if (StringUtils.isEmpty(userName)) {
-			ToastUtils.showToast(this, R.string.prompt_username);
+			ToastUtils.show(this, R.string.prompt_username);
 		} else if (StringUtils.isEmpty(password)) {
-			ToastUtils.showToast(this, R.string.prompt_password);
+			ToastUtils.show(this, R.string.prompt_password);
 		} else {
-			super.setProgressVisible(View.VISIBLE);
+			super.setProgressVisibility(View.VISIBLE);
 			super.hideKeyboard();
 			RequestParams params = new RequestParams();
 			params.addBodyParameter("method", "sign.in");
 			params.addBodyParameter("username", userName);
 			params.addBodyParameter("password", password);
-			super.postWithCallback(params, new LoginResultCallback(this));
+			super.sendRequest(params, new LoginResultCallback(this));
 		}
 	}
 

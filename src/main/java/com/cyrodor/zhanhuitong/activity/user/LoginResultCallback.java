@@ -14,17 +14,17 @@ class LoginResultCallback implements ResponseCallback {
 
     @Override
     public void onNoNetwork() {
-        activity.setLoadingVisibility(View.GONE);
+        activity.setProgressVisibility(View.GONE);
     }
 
     @Override
     public void onResult(String json) {
-        activity.handleLoginResult(json, activity.account, activity.password, activity.loginType);
-        activity.setLoadingVisibility(View.GONE);
+        activity.handleLoginResult(json, activity.index, activity.exhId, activity.exhName);
+        activity.setProgressVisibility(View.GONE);
     }
 
     @Override
     public void onError() {
-        activity.setLoadingVisibility(View.GONE);
+        activity.setProgressVisibility(View.GONE);
     }
 }

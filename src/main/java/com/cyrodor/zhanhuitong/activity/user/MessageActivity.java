@@ -48,9 +48,9 @@ public class MessageActivity extends BaseActivity implements AdapterView.OnItemC
 	@ViewInject(R.id.listview)
 	ListView listView;
 
-	MessageListAdapter messageAdapter;
+	MessageListAdapter adapter;
 
-	List<MessageInfo> messages = new ArrayList<MessageInfo>();
+	List<MessageInfo> messageList = new ArrayList<MessageInfo>();
 
 	/**
 	 * Last requested page: a header pull advances it and a footer pull resets it to 1.
@@ -59,8 +59,8 @@ public class MessageActivity extends BaseActivity implements AdapterView.OnItemC
 
 	private void bindClickListeners()
 	{
-		super.setTopTitleRes(R.string.my_msg);
-		listView.setEmptyView(emptyLayout);
+		super.setTitleText(R.string.my_msg);
+		listView.setEmptyView(emptyView);
 
 		refreshView.setHeadRefresh(true);
 		refreshView.setFooterRefresh(true);
@@ -107,7 +107,7 @@ public class MessageActivity extends BaseActivity implements AdapterView.OnItemC
 	@OnClick(R.id.right_text)
 	public void clickBtnClear(View v)
 	{
-		super.setProgressVisible(View.VISIBLE);
+		super.setProgressVisibility(View.VISIBLE);
 	}
 
 	@Override
@@ -125,13 +125,13 @@ public class MessageActivity extends BaseActivity implements AdapterView.OnItemC
 	 * @param cleanCache
 	 * @param page
 	 */
-	private void loadMessages(boolean cleanCache, int page)
+	void loadMessages(boolean cleanCache, int page)
 	{
 		RequestParams params = new RequestParams();
 		params.addBodyParameter("method", "my.message");
 		params.addBodyParameter("page", String.valueOf(page));
 		super.addUserParams(params);
-		super.postWithCallback(params, new MessagePageCallback(this, page, cleanCache));
+		super.sendRequest(params, new MessagePageCallback(this, page, cleanCache));
 	}
 
 	@Override
@@ -146,7 +146,7 @@ public class MessageActivity extends BaseActivity implements AdapterView.OnItemC
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_message);
 		super.initProgressViews();
-		super.initLoadingViews();
+		super.initBaseViews();
 		// Injection must come before the radio group and list view get their listeners below.
 		ViewUtils.inject(this);
 		radioGroup.setOnCheckedChangeListener(this);

@@ -10,6 +10,6 @@ class MessageNextPageTask implements Runnable {
 
     @Override
     public void run() {
-        activity.loadPage(false, ++activity.currentPage);
+        activity.loadMessages(false, ++activity.page);
     }
 }

@@ -22,33 +22,33 @@ class MessagePageCallback implements ResponseCallback {
 
     @Override
     public void onNoNetwork() {
-        activity.completeRefresh(activity.refreshView, refresh, false);
+        activity.finishRefresh(activity.refreshView, refresh, false);
     }
 
     @Override
     public void onResult(String json) {
-        if (activity.isListResponseOk(json)) {
+        if (activity.parseStateSilently(json)) {
             final WSListData<MessageInfo> list = JsonParser.fromJson(json, new MessagePageTypeToken(this));
             if (page == 1) {
                 activity.messageList.clear();
                 activity.messageList.addAll(list.getData());
-                activity.currentPage = 1;
-                activity.adapter = new MessageListAdapter(activity.context, activity.messageList);
+                activity.page = 1;
+                activity.adapter = new MessageListAdapter(activity.activity, activity.messageList);
                 activity.listView.setAdapter(activity.adapter);
             } else {
                 if (list.getData().size() > 0) {
                     activity.messageList.addAll(list.getData());
                 } else {
-                    ToastUtils.show(activity.context, activity.getString(R.string.no_more_data));
+                    ToastUtils.show(activity.activity, activity.getString(R.string.no_more_data));
                 }
             }
             activity.adapter.notifyDataSetChanged();
         }
-        activity.completeRefresh(activity.refreshView, refresh, true);
+        activity.finishRefresh(activity.refreshView, refresh, true);
     }
 
     @Override
     public void onError() {
-        activity.completeRefresh(activity.refreshView, refresh, false);
+        activity.finishRefresh(activity.refreshView, refresh, false);
     }
 }

@@ -10,6 +10,6 @@ class MessageRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        activity.loadPage(false, 1);
+        activity.loadMessages(false, 1);
     }
 }

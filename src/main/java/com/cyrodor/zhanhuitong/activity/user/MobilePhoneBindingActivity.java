@@ -36,15 +36,15 @@ public class MobilePhoneBindingActivity extends BaseActivity {
 	MobilePhoneBindingTimer countDownTimer;
 
 	private void bindClickListeners() {
-		super.setTopTitleRes(R.string.mobile_binging);
+		super.setTitleText(R.string.mobile_binging);
 		super.getRightText().setVisibility(View.GONE);
 		// The code button's height is set to the measured text height of the code field so the two
 		// line up; its width wraps its text.
 		getCodeButton.setLayoutParams(new LinearLayout.LayoutParams(
-				LinearLayout.LayoutParams.WRAP_CONTENT, TextViewUtils.getTextHeight(codeEdit)));
+				LinearLayout.LayoutParams.WRAP_CONTENT, TextViewUtils.measureHeight(codeEdit)));
 	}
 
-	final void getCache() {
+	final void resetGetCodeButton() {
 		// Restores the button's colour, label and enabled state together, so it can be pressed
 		// again.
 		getCodeButton.setTextColor(getResources().getColor(R.color.boutique_context_color));
@@ -57,18 +57,18 @@ public class MobilePhoneBindingActivity extends BaseActivity {
 		// The phone is not trimmed, so any spaces reach PhoneUtils.isMobile exactly as typed.
 		String phoneString = phoneEdit.getText().toString();
 		if (StringUtils.isEmpty(phoneString)) {
-			ToastUtils.showToast(this, R.string.hint_phone_username);
+			ToastUtils.show(this, R.string.hint_phone_username);
 		} else if (!PhoneUtils.isMobile(phoneString)) {
-			ToastUtils.showToast(this, R.string.hint_phone_username_error);
+			ToastUtils.show(this, R.string.hint_phone_username_error);
 		} else {
 			// The code is read only after the phone passes, so a bad phone with an empty code
 			// shows the phone prompt.
 			String codeString = codeEdit.getText().toString();
 			if (StringUtils.isEmpty(codeString)) {
-				ToastUtils.showToast(this, R.string.prompt_code);
+				ToastUtils.show(this, R.string.prompt_code);
 			} else {
 				super.hideKeyboard();
-				super.setProgressVisible(View.VISIBLE);
+				super.setProgressVisibility(View.VISIBLE);
 				RequestParams params = new RequestParams();
 				params.addBodyParameter("method", "sign.phoneBind");
 				params.addBodyParameter("phone", phoneString);
@@ -76,7 +76,7 @@ public class MobilePhoneBindingActivity extends BaseActivity {
 				// The bind request carries the user params; the code request below does not.
 				super.addUserParams(params);
 
-				super.postWithCallback(params,
+				super.sendRequest(params,
 						new MobilePhoneBindingCallback(this));
 			}
 		}
@@ -86,17 +86,17 @@ public class MobilePhoneBindingActivity extends BaseActivity {
 	public void clickBtnGetCode(View v) {
 		String phoneString = phoneEdit.getText().toString();
 		if (StringUtils.isEmpty(phoneString)) {
-			ToastUtils.showToast(this, R.string.hint_phone_username);
+			ToastUtils.show(this, R.string.hint_phone_username);
 		} else if (!PhoneUtils.isMobile(phoneString)) {
-			ToastUtils.showToast(this, R.string.hint_phone_username_error);
+			ToastUtils.show(this, R.string.hint_phone_username_error);
 		} else {
-			super.setProgressVisible(View.VISIBLE);
+			super.setProgressVisibility(View.VISIBLE);
 			super.hideKeyboard();
 			RequestParams params = new RequestParams();
 			params.addBodyParameter("method", "sign.PhoneCode");
 			params.addBodyParameter("phone", phoneString);
 
-			super.postWithCallback(params, new MobilePhoneBindingCallback2(
+			super.sendRequest(params, new MobilePhoneBindingCallback2(
 					this));
 		}
 	}

@@ -13,17 +13,17 @@ class MobilePhoneBindingCallback implements ResponseCallback {
 
     @Override
     public void onNoNetwork() {
-        activity.setLoadingVisibility(View.GONE);
+        activity.setProgressVisibility(View.GONE);
     }
 
     @Override
     public void onResult(String body) {
-        activity.isResponseOk(body);
-        activity.setLoadingVisibility(View.GONE);
+        activity.parseStateWithToast(body);
+        activity.setProgressVisibility(View.GONE);
     }
 
     @Override
     public void onError() {
-        activity.setLoadingVisibility(View.GONE);
+        activity.setProgressVisibility(View.GONE);
     }
 }

@@ -15,23 +15,23 @@ class MobilePhoneBindingCallback2 implements ResponseCallback {
 
     @Override
     public void onNoNetwork() {
-        activity.setLoadingVisibility(View.GONE);
+        activity.setProgressVisibility(View.GONE);
     }
 
     @Override
     public void onResult(String json) {
-        if (activity.isResponseOk(json)) {
+        if (activity.parseStateWithToast(json)) {
             activity.getCodeButton.setEnabled(false);
             activity.getCodeButton.setTextColor(Color.parseColor("#aaaaaa"));
             // 60 second countdown, ticking every second
             activity.countDownTimer = new MobilePhoneBindingTimer(activity, 60000L, 1000L);
             activity.countDownTimer.start();
         }
-        activity.setLoadingVisibility(View.GONE);
+        activity.setProgressVisibility(View.GONE);
     }
 
     @Override
     public void onError() {
-        activity.setLoadingVisibility(View.GONE);
+        activity.setProgressVisibility(View.GONE);
     }
 }

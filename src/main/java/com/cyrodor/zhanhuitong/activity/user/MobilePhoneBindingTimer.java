@@ -19,8 +19,8 @@ class MobilePhoneBindingTimer extends CountDownTimer {
     @Override
     public void onTick(long millisUntilFinished) {
         if ((millisUntilFinished / 1000) < 10)
-            activity.countdownText.setText("0" + millisUntilFinished / 1000 + "秒后重发");
+            activity.getCodeButton.setText("0" + millisUntilFinished / 1000 + "秒后重发");
         else
-            activity.countdownText.setText((millisUntilFinished / 1000) + "秒后重发");
+            activity.getCodeButton.setText((millisUntilFinished / 1000) + "秒后重发");
     }
 }

@@ -66,7 +66,7 @@ public class MyQRCodeActivity extends BaseActivity {
 	}
 
 	private void bindClickListeners() {
-		super.setTopTitleRes(R.string.my_qrcode);
+		super.setTitleText(R.string.my_qrcode);
 		super.getRightText().setVisibility(View.GONE);
 		try {
 			// If this throws, userInfo stays null, while getCache reads it unconditionally.

@@ -33,12 +33,12 @@ public class PrizeActivity extends BaseActivity implements OnHeaderRefreshListen
     private int page = 1;
 
     private void bindClickListeners() {
-        super.setTopTitleRes(R.string.my_prize);
+        super.setTitleText(R.string.my_prize);
         super.getRightText().setVisibility(View.GONE);
         // The loading view that initLoadingViews set up is hidden at once, since this screen
         // starts no load.
-        super.setLoadingVisible(View.GONE);
-        listView.setEmptyView(emptyLayout);
+        super.setLoadingVisibility(View.GONE);
+        listView.setEmptyView(emptyView);
         refreshView.setHeadRefresh(true);
         refreshView.setFooterRefresh(true);
         refreshView.setOnHeaderRefreshListener(this);
@@ -59,7 +59,7 @@ public class PrizeActivity extends BaseActivity implements OnHeaderRefreshListen
         setContentView(R.layout.activity_prize);
         // initLoadingViews runs before bindClickListeners, which hides the loading view and hands
         // emptyLayout to the list.
-        super.initLoadingViews();
+        super.initBaseViews();
         ViewUtils.inject(this);
         bindClickListeners();
     }

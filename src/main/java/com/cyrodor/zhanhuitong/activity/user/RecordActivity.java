@@ -115,30 +115,30 @@ public class RecordActivity extends BaseActivity implements AdapterView.OnItemLo
 		dialog.setNegativeButton(R.string.cancel, new RecordCancelClickListener(this, dialog));
 	}
 
-	private void loadRecords(boolean cleanCache, int page)
+	void loadRecords(boolean cleanCache, int page)
 	{
 		RequestParams params = new RequestParams();
 		params.addBodyParameter("method", "my.directory");
 		params.addBodyParameter("page", String.valueOf(page));
 		super.addUserParams(params);
-		super.postWithCallback(params, new RecordLoadCallback(this, page, cleanCache));
+		super.sendRequest(params, new RecordLoadCallback(this, page, cleanCache));
 	}
 
-	private void deleteRecord(final RecordInfo recordInfo)
+	void deleteRecord(final RecordInfo recordInfo)
 	{
 		RequestParams params = new RequestParams();
 		params.addBodyParameter("method", "my.del_directory");
 		// The record is identified to the server only by its txid.
 		params.addBodyParameter("txid", recordInfo.getTxid());
 		super.addUserParams(params);
-		super.postWithCallback(params, new RecordDeleteCallback(this, recordInfo));
+		super.sendRequest(params, new RecordDeleteCallback(this, recordInfo));
 	}
 
 	private void bindClickListeners()
 	{
-		super.setTopTitleRes(R.string.my_record);
+		super.setTitleText(R.string.my_record);
 		super.getRightText().setVisibility(View.GONE);
-		listView.setEmptyView(emptyLayout);
+		listView.setEmptyView(emptyView);
 
 		refreshView.setHeadRefresh(true);
 		refreshView.setFooterRefresh(true);
@@ -188,7 +188,7 @@ public class RecordActivity extends BaseActivity implements AdapterView.OnItemLo
 		sideBar.setOnTouchingLetterChangedListener(new RecordLetterListener(this));
 	}
 
-	final void refreshList()
+	final void updateEmptyView()
 	{
 		List<RecordInfo> lists = sortByLetter(records);
 		// Only the new list returned by sortByLetter is sorted; records keeps its original order.
@@ -207,7 +207,7 @@ public class RecordActivity extends BaseActivity implements AdapterView.OnItemLo
 	{
 		// Swaps the failed view for the loading view before the clean first-page load.
 		super.setFailedVisible(View.GONE);
-		super.setLoadingVisible(View.VISIBLE);
+		super.setLoadingVisibility(View.VISIBLE);
 		loadRecords(true, 1);
 	}
 
@@ -217,7 +217,7 @@ public class RecordActivity extends BaseActivity implements AdapterView.OnItemLo
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_record);
 		ViewUtils.inject(this);
-		super.initLoadingViews();
+		super.initBaseViews();
 
 		listView.setOnItemLongClickListener(this);
 

@@ -18,7 +18,7 @@ class RecordDeleteCallback implements ResponseCallback {
 
     @Override
     public void onResult(String body) {
-        if (activity.isActionSuccess(body)) {
+        if (activity.parseStateWithToast(body)) {
             activity.records.remove(info);
             activity.updateEmptyView();
         }

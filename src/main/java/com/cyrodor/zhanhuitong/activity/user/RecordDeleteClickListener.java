@@ -18,7 +18,7 @@ class RecordDeleteClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        dialog.close();
+        dialog.dismiss();
         activity.deleteRecord(info);
     }
 }

@@ -11,7 +11,7 @@ class RecordLetterListener implements LetterListener {
 
     @Override
     public void onLetterChanged(String letter) {
-        int position = activity.letterIndex.getPosition(letter.charAt(0));
+        int position = activity.recordAdapter.getPositionForSection(letter.charAt(0));
         if (position != -1) {
             activity.listView.setSelection(position);
         }

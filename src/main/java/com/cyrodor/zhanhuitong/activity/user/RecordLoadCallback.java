@@ -22,13 +22,13 @@ class RecordLoadCallback implements ResponseCallback {
 
     @Override
     public void onNoNetwork() {
-        activity.stopRefresh(activity.refreshView, this.refresh, false);
+        activity.finishRefresh(activity.refreshView, this.refresh, false);
     }
 
     @Override
     public void onResult(String body) {
-        if (activity.isResponseOk(body)) {
-            WSListData<RecordInfo> wsListData = JsonParser.parse(body, new RecordListTypeToken(this));
+        if (activity.parseStateSilently(body)) {
+            WSListData<RecordInfo> wsListData = JsonParser.fromJson(body, new RecordListTypeToken(this));
             if (pageNo == 1) {
                 activity.records.clear();
                 activity.records.addAll(wsListData.getData());
@@ -37,7 +37,7 @@ class RecordLoadCallback implements ResponseCallback {
                 if (wsListData.getData().size() > 0) {
                     activity.records.addAll(wsListData.getData());
                 } else {
-                    ToastUtils.show(activity.context, activity.getString(R.string.no_more_data));
+                    ToastUtils.show(activity.activity, activity.getString(R.string.no_more_data));
                 }
             }
 
@@ -46,11 +46,11 @@ class RecordLoadCallback implements ResponseCallback {
                 activity.updateEmptyView();
             }
         }
-        activity.stopRefresh(activity.refreshView, this.refresh, true);
+        activity.finishRefresh(activity.refreshView, this.refresh, true);
     }
 
     @Override
     public void onError() {
-        activity.stopRefresh(activity.refreshView, this.refresh, false);
+        activity.finishRefresh(activity.refreshView, this.refresh, false);
     }
 }

@@ -51,10 +51,10 @@ public class RegisterActivity extends BaseActivity {
     int index = -1;
 
     private void initViews() {
-        super.setTopTitle(R.string.register);
+        super.setTitleText(R.string.register);
 
-        super.setTopRightText(R.string.login);
-        super.getTopRightButton().setVisibility(View.VISIBLE);
+        super.setRightText(R.string.login);
+        super.getRightText().setVisibility(View.VISIBLE);
 
         btnGetCode.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, TextViewUtils.measureHeight(etCode)));
 
@@ -82,7 +82,7 @@ public class RegisterActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_register);
         ViewUtils.inject(this);
-        super.initTopBar();
+        super.initProgressViews();
 
         initViews();
         readIntentExtras();
@@ -112,8 +112,8 @@ public class RegisterActivity extends BaseActivity {
             return;
         }
 
-        super.hideSoftKeyboard();
-        super.showProgressDialog(0);
+        super.hideKeyboard();
+        super.setProgressVisibility(0);
         RequestParams params = new RequestParams();
         params.addBodyParameter("method", "sign.Up");
         params.addBodyParameter("phone", phone);
@@ -136,8 +136,8 @@ public class RegisterActivity extends BaseActivity {
             return;
         }
 
-        super.hideSoftKeyboard();
-        super.showProgressDialog(0);
+        super.hideKeyboard();
+        super.setProgressVisibility(0);
         RequestParams params = new RequestParams();
         params.addBodyParameter("method", "sign.UpSec");
         params.addBodyParameter("password", pwd);
@@ -162,8 +162,8 @@ public class RegisterActivity extends BaseActivity {
             return;
         }
 
-        super.showProgressDialog(0);
-        super.hideSoftKeyboard();
+        super.setProgressVisibility(0);
+        super.hideKeyboard();
         RequestParams params = new RequestParams();
         params.addBodyParameter("method", "sign.PhoneCode");
         params.addBodyParameter("phone", phone);
@@ -197,7 +197,7 @@ public class RegisterActivity extends BaseActivity {
 
     @OnClick(R.id.btn_other_login)
     public void clickBtnOtherLogin(View v) {
-        super.otherLogin(index, exhid);
+        super.loginTencent(index, exhid);
     }
 
     /**

@@ -14,22 +14,22 @@ class RegisterCodeCallback implements ResponseCallback {
 
     @Override
     public void onNoNetwork() {
-        activity.setLoadingVisibility(View.GONE);
+        activity.setProgressVisibility(View.GONE);
     }
 
     @Override
     public void onResult(String body) {
-        if(activity.isResponseOk(body)) {
+        if(activity.parseStateWithToast(body)) {
             activity.btnGetCode.setEnabled(false);
             activity.btnGetCode.setTextColor(Color.parseColor("#aaaaaa"));
             activity.countDownTimer = new RegisterCountDownTimer(activity, 60 * 1000, 1000);
             activity.countDownTimer.start();
         }
-        activity.setLoadingVisibility(View.GONE);
+        activity.setProgressVisibility(View.GONE);
     }
 
     @Override
     public void onError() {
-        activity.setLoadingVisibility(View.GONE);
+        activity.setProgressVisibility(View.GONE);
     }
 }

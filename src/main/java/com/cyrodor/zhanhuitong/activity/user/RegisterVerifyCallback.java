@@ -13,17 +13,17 @@ class RegisterVerifyCallback implements ResponseCallback {
 
     @Override
     public void onNoNetwork() {
-        activity.setLoadingVisibility(View.GONE);
+        activity.setProgressVisibility(View.GONE);
     }
 
     @Override
     public void onResult(String body) {
-        activity.handleRegisterResult(body, activity.index, activity.exhid, "");
-        activity.setLoadingVisibility(View.GONE);
+        activity.handleLoginResult(body, activity.index, activity.exhid, "");
+        activity.setProgressVisibility(View.GONE);
     }
 
     @Override
     public void onError() {
-        activity.setLoadingVisibility(View.GONE);
+        activity.setProgressVisibility(View.GONE);
     }
 }

@@ -33,13 +33,13 @@ public class SystemSettingActivity extends BaseActivity {
     private SearchHistoryStore settingManager;
 
     private void initViews() {
-        super.setTopTitle(R.string.system_setting);
-        super.getTopRightButton().setVisibility(View.GONE);
+        super.setTitleText(R.string.system_setting);
+        super.getRightText().setVisibility(View.GONE);
 
         tvVersionName.setText("当前版本:" + AppUtils.getVersionName(this));
-        cbMsgSwitch.setChecked(getSettingManager().getSetting(this).isNewMsg());
-        cbVoiceSwitch.setChecked(getSettingManager().getSetting(this).isSound());
-        cbVibrationSwitch.setChecked(getSettingManager().getSetting(this).isVibration());
+        cbMsgSwitch.setChecked(getSettingManager().loadBaiduInfo(this).isNewMsg());
+        cbVoiceSwitch.setChecked(getSettingManager().loadBaiduInfo(this).isSound());
+        cbVibrationSwitch.setChecked(getSettingManager().loadBaiduInfo(this).isVibration());
     }
 
     private SearchHistoryStore getSettingManager() {
@@ -54,7 +54,7 @@ public class SystemSettingActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_system_setting);
         ViewUtils.inject(this);
-        super.initTopBar();
+        super.initProgressViews();
 
         initViews();
     }

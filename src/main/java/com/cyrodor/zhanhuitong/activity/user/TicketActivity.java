@@ -33,8 +33,8 @@ public class TicketActivity extends BaseActivity implements AdapterView.OnItemLo
     List<TicketInfo> tickets = new ArrayList<TicketInfo>();
 
     private void initViews() {
-        super.setTopTitle(R.string.my_ticket);
-        super.getTopRightButton().setVisibility(View.GONE);
+        super.setTitleText(R.string.my_ticket);
+        super.getRightText().setVisibility(View.GONE);
 
         listView.setEmptyView(emptyView);
 
@@ -61,7 +61,7 @@ public class TicketActivity extends BaseActivity implements AdapterView.OnItemLo
         setContentView(R.layout.activity_ticket);
         ViewUtils.inject(this);
         listView.setOnItemLongClickListener(this);
-        super.initTopBarAndLoading();
+        super.initBaseViews();
 
         initViews();
         loadTickets(true, 1);
@@ -82,14 +82,14 @@ public class TicketActivity extends BaseActivity implements AdapterView.OnItemLo
     }
 
     @Override
-    public void onRefresh() {
-        setErrorVisibility(View.GONE);
+    public void onReload() {
+        setFailedVisible(View.GONE);
         setLoadingVisibility(View.VISIBLE);
 
         loadTickets(true, 1);
     }
 
-    private void loadTickets(boolean showLoading, int page) {
+    void loadTickets(boolean showLoading, int page) {
         RequestParams params = new RequestParams();
         params.addBodyParameter("method", "my.tickets");
         params.addBodyParameter("page", String.valueOf(page));
@@ -98,7 +98,7 @@ public class TicketActivity extends BaseActivity implements AdapterView.OnItemLo
         super.sendRequest(params, new TicketLoadCallback(this, page, showLoading));
     }
 
-    private void deleteTicket(TicketInfo ticket) {
+    void deleteTicket(TicketInfo ticket) {
         RequestParams params = new RequestParams();
         params.addBodyParameter("method", "my.del_tickets");
         params.addBodyParameter("mpid", ticket.getMpid());

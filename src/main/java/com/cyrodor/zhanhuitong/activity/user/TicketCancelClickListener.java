@@ -15,6 +15,6 @@ class TicketCancelClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        dialog.close();
+        dialog.dismiss();
     }
 }

@@ -18,7 +18,7 @@ class TicketDeleteCallback implements ResponseCallback {
 
     @Override
     public void onResult(String body) {
-        if (activity.isActionSuccess(body)) {
+        if (activity.parseStateWithToast(body)) {
             activity.tickets.remove(info);
             activity.ticketAdapter.notifyDataSetChanged();
         }

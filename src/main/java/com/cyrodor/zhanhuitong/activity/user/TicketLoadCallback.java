@@ -21,33 +21,33 @@ class TicketLoadCallback implements ResponseCallback {
 
     @Override
     public void onNoNetwork() {
-        activity.stopRefresh(activity.refreshView, refresh, false);
+        activity.finishRefresh(activity.refreshView, refresh, false);
     }
 
     @Override
     public void onResult(String body) {
-        if (activity.isResponseOk(body)) {
-            WSListData<TicketInfo> listData = JsonParser.parse(body, new TicketListTypeToken(this));
+        if (activity.parseStateSilently(body)) {
+            WSListData<TicketInfo> listData = JsonParser.fromJson(body, new TicketListTypeToken(this));
             if (pageNo == 1) {
                 activity.tickets.clear();
                 activity.tickets.addAll(listData.getData());
                 activity.page = 1;
-                activity.ticketAdapter = new TicketAdapter(activity.context, activity.tickets);
+                activity.ticketAdapter = new TicketAdapter(activity.activity, activity.tickets);
                 activity.listView.setAdapter(activity.ticketAdapter);
             } else {
                 if (listData.getData().size() > 0) {
                     activity.tickets.addAll(listData.getData());
                 } else {
-                    ToastUtils.show(activity.context, activity.getString(R.string.no_more_data));
+                    ToastUtils.show(activity.activity, activity.getString(R.string.no_more_data));
                 }
             }
             activity.ticketAdapter.notifyDataSetChanged();
         }
-        activity.stopRefresh(activity.refreshView, refresh, true);
+        activity.finishRefresh(activity.refreshView, refresh, true);
     }
 
     @Override
     public void onError() {
-        activity.stopRefresh(activity.refreshView, refresh, false);
+        activity.finishRefresh(activity.refreshView, refresh, false);
     }
 }

@@ -47,17 +47,17 @@ public class UpdatePasswordActivity extends BaseActivity {
     }
 
     private void initViews() {
-        super.setTopTitle(R.string.update_pwd);
+        super.setTitleText(R.string.update_pwd);
 
-        super.setTopRightText(R.string.submit);
-        super.getTopRightButton().setVisibility(View.VISIBLE);
+        super.setRightText(R.string.submit);
+        super.getRightText().setVisibility(View.VISIBLE);
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_update_password);
-        super.initTopBar();
+        super.initProgressViews();
         ViewUtils.inject(this);
 
         initViews();
@@ -72,8 +72,8 @@ public class UpdatePasswordActivity extends BaseActivity {
             return;
         }
 
-        super.hideSoftKeyboard();
-        super.showProgressDialog(0);
+        super.hideKeyboard();
+        super.setProgressVisibility(0);
         RequestParams params = new RequestParams();
         params.addBodyParameter("method", "sign.pwdmodify");
         params.addBodyParameter("cur_pwd", oldPwd);

@@ -13,17 +13,17 @@ class UpdatePasswordCallback implements ResponseCallback {
 
     @Override
     public void onNoNetwork() {
-        activity.setLoadingVisibility(View.GONE);
+        activity.setProgressVisibility(View.GONE);
     }
 
     @Override
     public void onResult(String body) {
-        activity.isActionSuccess(body);
-        activity.setLoadingVisibility(View.GONE);
+        activity.parseStateWithToast(body);
+        activity.setProgressVisibility(View.GONE);
     }
 
     @Override
     public void onError() {
-        activity.setLoadingVisibility(View.GONE);
+        activity.setProgressVisibility(View.GONE);
     }
 }

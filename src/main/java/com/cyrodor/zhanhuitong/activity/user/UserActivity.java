@@ -162,10 +162,10 @@ public class UserActivity extends BaseActivity implements AdapterView.OnItemClic
     }
 
     private void loadUserInfo() {
-        super.setTopTitle(R.string.my);
+        super.setTitleText(R.string.my);
 
-        super.setTopRightText(R.string.setting);
-        super.getTopRightLayout().setVisibility(View.VISIBLE);
+        super.setRightText(R.string.setting);
+        super.getRightText().setVisibility(View.VISIBLE);
 
 
         try {

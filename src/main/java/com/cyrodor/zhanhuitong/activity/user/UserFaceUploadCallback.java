@@ -21,14 +21,14 @@ class UserFaceUploadCallback implements ResponseCallback {
 
     @Override
     public void onResult(String body) {
-        if(activity.isUploadSuccess(body)) {
+        if(activity.parseStateWithToast(body)) {
             try {
                 JSONObject jsonObject = new JSONObject(body);
                 JSONObject data = jsonObject.optJSONObject("data");
                 activity.userInfo.setAvatar(data.optString("portrait"));
-                BitmapUtilsHolder.getBitmapUtils(activity.context).display(activity.userFace, activity.userInfo.getAvatar(),
-                        DisplayConfigProvider.getPortraitConfig(activity.context), new ImageLoadCallback());
-                activity.getDbUtils(activity.context).update(activity.userInfo, "avatar");
+                BitmapUtilsHolder.getBitmapUtils(activity.activity).display(activity.userFace, activity.userInfo.getAvatar(),
+                        DisplayConfigProvider.getPortraitConfig(activity.activity), new ImageLoadCallback());
+                activity.getDbUtils(activity.activity).update(activity.userInfo, "avatar");
             } catch (Exception ignored) {
             }
         }

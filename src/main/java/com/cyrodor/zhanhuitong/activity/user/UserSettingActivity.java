@@ -64,7 +64,7 @@ public class UserSettingActivity extends BaseActivity implements PictureResultLi
 
 	@OnClick(R.id.btn_exit)
 	public void clickBtnExit(View view) {
-		AppManager.getAppManager().logout(context);
+		AppManager.getInstance().finishActivity(activity);
 		
 		// 从数据库中清除掉用户的信息
 		try {
@@ -88,7 +88,7 @@ public class UserSettingActivity extends BaseActivity implements PictureResultLi
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_user_setting);
-		super.initBase();
+		super.initProgressViews();
 		ViewUtils.inject(this);
 
 		initView();
@@ -106,19 +106,19 @@ public class UserSettingActivity extends BaseActivity implements PictureResultLi
 	
 	@OnClick(R.id.btn_user_face)
 	public void clickBtnUserFace(View view) {
-		startActivity(new Intent(context, PictureSelectActivity.class));
+		startActivity(new Intent(activity, PictureSelectActivity.class));
 	}
 	
 	private void initView() {
 		super.setTitleText(R.string.user_setting);
 
 		super.setRightText(R.string.save);
-		super.getRightView().setVisibility(View.VISIBLE);
+		super.getRightText().setVisibility(View.VISIBLE);
 
-		super.initTitleBar();
+		super.initEvents();
 		
 		// 注册事件广播监听器
-		super.getPictureReceiver().register(this);
+		super.getPictureReceiver().setListener(this);
 		
 		setLableColor(bindingPhoneColorView);
 		setLableColor(interestColorView);
@@ -143,7 +143,7 @@ public class UserSettingActivity extends BaseActivity implements PictureResultLi
 
 	final void resetUploadState() {
 		rightButton.setEnabled(true);
-		setLoadingVisibility(View.GONE);
+		setProgressVisibility(View.GONE);
 		
 		// 删除临时文件
 		if(pictureFile != null) {
@@ -162,17 +162,17 @@ public class UserSettingActivity extends BaseActivity implements PictureResultLi
 		} else {
 			if (!userInfo.getRealname().equals(realnameString)
 					|| !userInfo.getCompany().equals(companyString)) {
-				super.showSaveDialog();
+				super.setProgressText("正在保存...");
 
-				super.setLoadingVisibility(View.VISIBLE);
+				super.setProgressVisibility(View.VISIBLE);
 
 				RequestParams params = new RequestParams();
 				params.addBodyParameter("method", "sign.setting");
 				params.addBodyParameter("realname", realnameString);
 				params.addBodyParameter("company", companyString);
-				super.addRequestParams(params);
+				super.addUserParams(params);
 
-				super.postRequest(params, new UserSettingSaveCallback(this, realnameString, companyString));
+				super.sendRequest(params, new UserSettingSaveCallback(this, realnameString, companyString));
 			} else {
                 ToastUtils.show(this, R.string.prompt__realname_company);
             }
@@ -187,16 +187,16 @@ public class UserSettingActivity extends BaseActivity implements PictureResultLi
 	
 	// 收到上传头像消息
 	@Override
-	public void handlePictureResult(Intent broadcast) {
+	public void onPicturePath(Intent broadcast) {
 		if("PICTURE".equals(broadcast.getAction())) {
 			String picturePath = broadcast.getStringExtra("picturePath");
-			int degree = ImageUtils.getDegree(picturePath);
-			Bitmap bitmap = ImageUtils.decodeSampled(picturePath, 100, 100);
-			bitmap = BitmapUtils2.compress(bitmap, 128);
+			int degree = ImageUtils.readPictureDegree(picturePath);
+			Bitmap bitmap = ImageUtils.decodeSampledBitmap(picturePath, 100, 100);
+			bitmap = BitmapUtils2.compressBitmap(bitmap, 128);
 			if(Math.abs(degree) > 0) {
-				bitmap = ImageUtils.rotate(degree, bitmap);
+				bitmap = ImageUtils.rotateBitmap(degree, bitmap);
 			}
-			pictureFile = BitmapUtils2.saveToFile(bitmap);
+			pictureFile = BitmapUtils2.saveCompressedJpeg(bitmap);
 			if(pictureFile != null) {
 				rightButton.setEnabled(false); // 禁止再点击保存按钮
 				uploadPortrait(pictureFile);
@@ -208,14 +208,14 @@ public class UserSettingActivity extends BaseActivity implements PictureResultLi
 		RequestParams params = new RequestParams();
 		params.addBodyParameter("method", "common.Upheader");
 		params.addBodyParameter("portrait", file);
-		super.addRequestParams(params);
-		super.setLoadingVisibility(View.VISIBLE);
-		super.uploadFile(getResources().getString(R.string.upload_photo_path), params, new UserFaceUploadCallback(this));
+		super.addUserParams(params);
+		super.setProgressVisibility(View.VISIBLE);
+		super.postToUrl(getResources().getString(R.string.upload_photo_path), params, new UserFaceUploadCallback(this));
 	}
 
 	
 	public void setLableColor(View view) {
-		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(DensityUtils.dp2px(context, 3.0F), TextViewUtils.getTextWidth("展会", tagText.getPaint()));
+		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(DensityUtils.dip2px(activity, 3.0F), TextViewUtils.getTextWidth("展会", tagText.getPaint()));
 		params.gravity = Gravity.CENTER_VERTICAL;
 		view.setLayoutParams(params);
 	}

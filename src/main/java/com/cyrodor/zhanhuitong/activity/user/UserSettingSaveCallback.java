@@ -18,25 +18,25 @@ class UserSettingSaveCallback implements ResponseCallback {
 
     @Override
     public void onNoNetwork() {
-        activity.setLoadingVisibility(View.GONE);
+        activity.setProgressVisibility(View.GONE);
     }
 
     @Override
     public void onResult(String body) {
-        if (activity.isActionSuccess(body)) {
+        if (activity.parseStateWithToast(body)) {
             activity.userInfo.setRealname(realname);
             activity.userInfo.setCompany(company);
             try {
-                activity.getDbUtils(activity.context).update(activity.userInfo, "realname", "company");
+                activity.getDbUtils(activity.activity).update(activity.userInfo, "realname", "company");
             } catch (DbException e) {
                 e.printStackTrace();
             }
         }
-        activity.setLoadingVisibility(View.GONE);
+        activity.setProgressVisibility(View.GONE);
     }
 
     @Override
     public void onError() {
-        activity.setLoadingVisibility(View.GONE);
+        activity.setProgressVisibility(View.GONE);
     }
 }

@@ -32,7 +32,7 @@ class ArticleResponseCallback implements ResponseCallback {
   public void onResult(String jsonData) {
     if (fragment.handleResponse(jsonData)) {
       WSListData<InformationInfo> wsArticles =
-          JsonParser.parse(jsonData, new ArticleListTypeToken(this));
+          JsonParser.fromJson(jsonData, new ArticleListTypeToken(this));
       if (page == 1) {
         // 下拉刷新
         fragment.articles.clear();

@@ -41,7 +41,7 @@ class CharacterReportCallback
   {
     if (this.fragment.handleResponse(response))
     {
-      WSListData listData = (WSListData)JsonParser.parse(response, new CharacterReportListToken(this));
+      WSListData listData = (WSListData)JsonParser.fromJson(response, new CharacterReportListToken(this));
       if (this.page == 1)
       {
         this.fragment.items.clear();

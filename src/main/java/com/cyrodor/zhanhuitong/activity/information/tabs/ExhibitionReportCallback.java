@@ -41,7 +41,7 @@ class ExhibitionReportCallback
   {
     if (this.fragment.handleResponse(response))
     {
-      WSListData listData = (WSListData)JsonParser.parse(response, new ExhibitionReportListToken(this));
+      WSListData listData = (WSListData)JsonParser.fromJson(response, new ExhibitionReportListToken(this));
       if (this.page == 1)
       {
         this.fragment.items.clear();

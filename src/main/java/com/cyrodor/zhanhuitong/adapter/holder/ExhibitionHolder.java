@@ -1,0 +1,17 @@
+/*
+ * Plain container for a row with a rounded cover and title, time, place and price texts.
+ */
+package com.cyrodor.zhanhuitong.adapter.holder;
+
+import android.widget.TextView;
+
+import com.cyrodor.zhanhuitong.view.RoundAngleImageView;
+
+public class ExhibitionHolder{
+	public RoundAngleImageView picture;
+	public TextView titleTv;
+	public TextView timeTv;
+	public TextView cityTv;
+	public TextView industryTv;
+
+}

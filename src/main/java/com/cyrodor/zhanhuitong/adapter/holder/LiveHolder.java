@@ -1,0 +1,20 @@
+/*
+ * Plain container for a row with a rounded cover, a linear layout, and title, time, place and
+ * price text views.
+ */
+package com.cyrodor.zhanhuitong.adapter.holder;
+
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.cyrodor.zhanhuitong.view.RoundAngleImageView;
+
+public class LiveHolder{
+	public RoundAngleImageView image;
+	public LinearLayout mainLayout;
+	public TextView source;
+	public TextView content;
+	public TextView commentCount;
+	public TextView agreeCount;
+
+}

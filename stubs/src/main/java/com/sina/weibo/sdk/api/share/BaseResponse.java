@@ -1,0 +1,7 @@
+// Plain stand-in of Sina Weibo's BaseResponse: errCode 0 ok, 1 cancelled, 2 failed.
+package com.sina.weibo.sdk.api.share;
+
+public class BaseResponse {
+
+    public int errCode;
+}

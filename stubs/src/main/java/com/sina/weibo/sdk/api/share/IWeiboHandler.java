@@ -1,0 +1,10 @@
+// Plain stand-in of Sina Weibo's IWeiboHandler.
+package com.sina.weibo.sdk.api.share;
+
+public interface IWeiboHandler {
+
+    interface Response {
+
+        void onResponse(BaseResponse response);
+    }
+}

@@ -1,0 +1,11 @@
+// Plain stand-in of Sina Weibo's Utility.
+package com.sina.weibo.sdk.utils;
+
+import java.util.UUID;
+
+public class Utility {
+
+    public static String generateGUID() {
+        return UUID.randomUUID().toString();
+    }
+}

@@ -1,0 +1,7 @@
+// Plain stand-in of WeChat's WXWebpageObject.
+package com.tencent.mm.sdk.openapi;
+
+public class WXWebpageObject {
+
+    public String webpageUrl;
+}

@@ -1,0 +1,11 @@
+// Plain stand-in of Tencent QQ's IUiListener.
+package com.tencent.tauth;
+
+public interface IUiListener {
+
+    void onComplete(Object response);
+
+    void onError(UiError error);
+
+    void onCancel();
+}
