@@ -482,7 +482,7 @@ final class Api {
 	}
 
 	/** 距开展天数；0 进行中；负数为已结束天数 */
-	static long countdown(Map<String, String> e) {
+	private static long countdown(Map<String, String> e) {
 		LocalDate today = LocalDate.now();
 		LocalDate begin = date(e.get("exh_begin_time"));
 		LocalDate end = date(e.get("exh_end_time"));
