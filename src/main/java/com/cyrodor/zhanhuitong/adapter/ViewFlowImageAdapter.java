@@ -23,7 +23,7 @@ public class ViewFlowImageAdapter extends BaseListAdapter {
 	}
 
 	private void bindClickListener(ImageHolder holder, String url, int position) {
-		holder.imageView.setOnClickListener(new ImageClickListener(this, position));
+		holder.imageView.setOnClickListener(new ImageClickListener(this, position % imageCount));
 	}
 
 	private BitmapDisplayConfig getDisplayConfig() {

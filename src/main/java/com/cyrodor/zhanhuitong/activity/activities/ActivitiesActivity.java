@@ -61,12 +61,12 @@ public class ActivitiesActivity extends BaseActivity implements AdapterView.OnIt
 
     @Override
     public void onHeaderRefresh(final PullToRefreshView view) {
-        view.postDelayed(new ActivitiesLoadMoreTask(this), 1000);
+        view.postDelayed(new ActivitiesRefreshTask(this), 1000);
     }
 
     @Override
     public void onFooterRefresh(final PullToRefreshView view) {
-        view.postDelayed(new ActivitiesRefreshTask(this), 1000);
+        view.postDelayed(new ActivitiesLoadMoreTask(this), 1000);
     }
 
     @OnClick(R.id.btn_interest)

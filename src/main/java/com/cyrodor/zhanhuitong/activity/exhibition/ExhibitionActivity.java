@@ -193,12 +193,12 @@ public class ExhibitionActivity extends BaseActivity implements AdapterView.OnIt
 
     @Override
     public void onHeaderRefresh(final PullToRefreshView view) {
-        view.postDelayed(new ExhibitionPageLoadTask(this), 1000);
+        view.postDelayed(new ExhibitionActivityLoader(this), 1000);
     }
 
     @Override
     public void onFooterRefresh(final PullToRefreshView view) {
-        view.postDelayed(new ExhibitionActivityLoader(this), 1000);
+        view.postDelayed(new ExhibitionPageLoadTask(this), 1000);
     }
 
     @OnClick({R.id.exhibition_publish_imge, R.id.main_exhibition_head_publish_iv})

@@ -43,8 +43,8 @@ class ExhibitionCallback implements ResponseCallback {
                 if (data.getBanner() != null) {
                     activity.showBanners(data.getBanner());
                 } else {
-                    activity.viewFlow.setVisibility(View.VISIBLE);
-                    activity.indicatorLayout.setVisibility(View.VISIBLE);
+                    activity.viewFlow.setVisibility(View.GONE);
+                    activity.indicatorLayout.setVisibility(View.GONE);
                 }
             } else{
                 if (data.getData().size() > 0) {

@@ -90,12 +90,12 @@ public class ExhibitionListActivity extends BaseActivity implements
 
 	@Override
 	public void onHeaderRefresh(PullToRefreshView view) {
-		view.postDelayed(new ExhibitionListLoadMoreTask(this), 1000);
+		view.postDelayed(new ExhibitionListFirstPageTask(this), 1000);
 	}
 
 	@Override
 	public void onFooterRefresh(PullToRefreshView view) {
-		view.postDelayed(new ExhibitionListFirstPageTask(this), 1000);
+		view.postDelayed(new ExhibitionListLoadMoreTask(this), 1000);
 	}
 
 	@OnClick(R.id.btn_add_city)

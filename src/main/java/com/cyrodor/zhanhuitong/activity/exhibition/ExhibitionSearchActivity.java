@@ -157,12 +157,12 @@ public class ExhibitionSearchActivity extends BaseActivity implements AdapterVie
 
     @Override
     public void onHeaderRefresh(PullToRefreshView view) {
-        view.postDelayed(new ExhibitionSearchLoadMoreTask(this), 1000);
+        view.postDelayed(new ExhibitionSearchFirstPageTask(this), 1000);
     }
 
     @Override
     public void onFooterRefresh(PullToRefreshView view) {
-        view.postDelayed(new ExhibitionSearchFirstPageTask(this), 1000);
+        view.postDelayed(new ExhibitionSearchLoadMoreTask(this), 1000);
     }
 
     @OnClick(R.id.btn_clear)

@@ -126,7 +126,7 @@ public class RelatedInformationActivity extends BaseActivity implements AdapterV
 		view.postDelayed(new Runnable() {
 			@Override
 			public void run() {
-				loadInformation(false, exhId, ++page);
+				loadInformation(false, exhId, 1);
 			}
 		}, 1000);
 	}
@@ -136,7 +136,7 @@ public class RelatedInformationActivity extends BaseActivity implements AdapterV
 		view.postDelayed(new Runnable() {
 			@Override
 			public void run() {
-				loadInformation(false, exhId, 1);
+				loadInformation(false, exhId, ++page);
 			}
 		}, 1000);
 	}

@@ -29,7 +29,7 @@ class ServeReleaseCallback
   public void onResult(String response)
   {
     if (this.activity.parseStateWithToast(response)) {
-      AppManager.getInstance().addActivity(this.activity.activity);
+      AppManager.getInstance().finishActivity(this.activity.activity);
     }
     this.activity.resetSubmitState();
   }

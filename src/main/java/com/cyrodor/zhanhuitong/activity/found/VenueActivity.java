@@ -89,12 +89,12 @@ public class VenueActivity extends BaseActivity implements AdapterView.OnItemCli
 
     @Override
     public void onHeaderRefresh(PullToRefreshView view) {
-        view.postDelayed(new VenueLoadMoreTask(this), 1000L);
+        view.postDelayed(new VenueReloadTask(this), 1000L);
     }
 
     @Override
     public void onFooterRefresh(PullToRefreshView view) {
-        view.postDelayed(new VenueReloadTask(this), 1000L);
+        view.postDelayed(new VenueLoadMoreTask(this), 1000L);
     }
 
     @OnClick(R.id.sub_layout_right)

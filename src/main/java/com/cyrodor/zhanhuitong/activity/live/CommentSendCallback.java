@@ -1,6 +1,6 @@
 /*
  * Ends a comment post on CommentActivity. The progress view is hidden on every outcome. When a
- * response arrives, the server state is shown as a toast, a locally built comment goes back to the
+ * response arrives, the server state is shown as a toast; on success a locally built comment goes back to the
  * caller with RESULT_OK, and the screen closes.
  */
 package com.cyrodor.zhanhuitong.activity.live;
@@ -37,12 +37,15 @@ class CommentSendCallback implements ResponseCallback {
 
     @Override
     public void onResult(String result) {
-        activity.parseStateWithToast(result);
+        boolean sent = activity.parseStateWithToast(result);
         activity.setProgressVisibility(View.GONE);
+        if (!sent) {
+            return;
+        }
         Intent intent = new Intent();
         // The comment is built from the logged-in user's uid (as a string), username and avatar,
-        // plus the reply fields and a fixed time label. It is returned whatever
-        // parseStateWithToast reports, and activity.user must be non-null here.
+        // plus the reply fields and a fixed time label. It is returned only when
+        // parseStateWithToast reports success, and activity.user must be non-null here.
         intent.putExtra("CommentInfo", new CommentInfo(String.valueOf(activity.user.getUid()), activity.user.getUsername(),
                 activity.user.getAvatar(), activity.replyName, replyTarget, "刚刚"));
         activity.setResult(Activity.RESULT_OK, intent);

@@ -49,7 +49,7 @@ class CommentsCallback implements ResponseCallback {
                 activity.comments.addAll(response.getData());
 
                 // Resyncs the counter that TrendsHeaderRefreshTask pre-increments, so the next
-                // header pull asks for page 2.
+                // footer pull asks for page 2.
                 activity.pageNo = 1;
 
                 if (response.getBanner() != null) {

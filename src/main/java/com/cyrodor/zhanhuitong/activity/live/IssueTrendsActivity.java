@@ -6,6 +6,7 @@ import android.graphics.Paint;
 import android.os.Bundle;
 import android.text.TextWatcher;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -17,6 +18,7 @@ import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.cyrodor.zhanhuitong.R;
 import com.cyrodor.zhanhuitong.activity.BaseActivity;
+import com.cyrodor.zhanhuitong.activity.PictureSelectActivity;
 import com.cyrodor.zhanhuitong.adapter.PictureGridAdapter;
 import com.cyrodor.zhanhuitong.receiver.PictureResultListener;
 import com.cyrodor.zhanhuitong.util.Base64Utils;
@@ -92,6 +94,15 @@ public class IssueTrendsActivity extends BaseActivity
     pictures.add(new String());
     PictureGridAdapter adapterImage = new PictureGridAdapter(activity, false, pictures);
     picGrid.setAdapter(adapterImage);
+    // 最后一格（添加图片）打开选图页面
+    picGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+      @Override
+      public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        if (position == parent.getCount() - 1) {
+          startActivity(new Intent(activity, PictureSelectActivity.class));
+        }
+      }
+    });
   }
 
   private int computeItemWidth() {

@@ -106,12 +106,12 @@ public class LiveActivity extends BaseActivity
 
   @Override
   public void onHeaderRefresh(PullToRefreshView view) {
-    view.postDelayed(new HeaderRefreshRunnable(this), 1000L);
+    view.postDelayed(new FooterRefreshRunnable(this), 1000L);
   }
 
   @Override
   public void onFooterRefresh(PullToRefreshView view) {
-    view.postDelayed(new FooterRefreshRunnable(this), 1000L);
+    view.postDelayed(new HeaderRefreshRunnable(this), 1000L);
   }
 
   // 点击的Item跳转事件

@@ -70,12 +70,12 @@ public class SingleLiveActivity extends BaseActivity implements
 
 	@Override
 	public void onHeaderRefresh(PullToRefreshView view) {
-		view.postDelayed(new LiveHeaderRefreshTask(this), 1000);
+		view.postDelayed(new LiveFooterRefreshTask(this), 1000);
 	}
 
 	@Override
 	public void onFooterRefresh(PullToRefreshView view) {
-		view.postDelayed(new LiveFooterRefreshTask(this), 1000);
+		view.postDelayed(new LiveHeaderRefreshTask(this), 1000);
 	}
 
 	@OnClick(R.id.btn_single_live_ename)
@@ -135,6 +135,7 @@ public class SingleLiveActivity extends BaseActivity implements
 				intent = new Intent(activity, TrendsDetailsMapActivity.class);
 			}
 			intent.putExtra("liveid", live.getLiveid());
+			intent.putExtra("source", live.getSource());
 			startActivity(intent);
 		}
 	}

@@ -345,14 +345,14 @@ public class TrendsDetailsMapActivity extends BaseActivity implements AdapterVie
 
     @Override
     public void onHeaderRefresh(PullToRefreshView view) {
-        // A header pull waits 1000 ms and then loads the next comment page, incrementing page. A
-        // footer pull waits 1000 ms and then reloads page 1 with first=false.
-        view.postDelayed(new NextCommentPageTask(this), 1000L);
+        // A header pull waits 1000 ms and then reloads page 1 with first=false. A
+        // footer pull waits 1000 ms and then loads the next comment page, incrementing page.
+        view.postDelayed(new FirstCommentPageTask(this), 1000L);
     }
 
     @Override
     public void onFooterRefresh(PullToRefreshView view) {
-        view.postDelayed(new FirstCommentPageTask(this), 1000L);
+        view.postDelayed(new NextCommentPageTask(this), 1000L);
     }
 
     /**

@@ -97,14 +97,14 @@ public class CollectionActivity extends BaseActivity implements OnItemClickListe
 
 	@Override
 	public void onHeaderRefresh(PullToRefreshView view) {
-		// A header pull schedules CollectionNextPageTask one second later on the refresh view.
-		view.postDelayed(new CollectionNextPageTask(this), 1000);
+		// A header pull schedules CollectionRefreshTask one second later on the refresh view.
+		view.postDelayed(new CollectionRefreshTask(this), 1000);
 	}
 
 	@Override
 	public void onFooterRefresh(PullToRefreshView view) {
-		// A footer pull schedules CollectionRefreshTask after the same one-second delay.
-		view.postDelayed(new CollectionRefreshTask(this), 1000);
+		// A footer pull schedules CollectionNextPageTask after the same one-second delay.
+		view.postDelayed(new CollectionNextPageTask(this), 1000);
 	}
 
 	@Override

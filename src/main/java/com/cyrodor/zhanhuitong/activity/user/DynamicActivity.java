@@ -1,7 +1,7 @@
 /*
  * Lists the user's own dynamics page by page and opens the matching details screen on tap. Loads
  * post my.dynamic with a page number and hand each reply to DynamicPageCallback. A header or
- * footer pull schedules DynamicNextPageTask or DynamicRefreshTask one second later. page,
+ * footer pull schedules DynamicRefreshTask or DynamicNextPageTask one second later. page,
  * dynamicList and adapter are package-visible, along with the static requestDynamics bridge to the
  * private loader.
  */
@@ -76,12 +76,12 @@ public class DynamicActivity extends BaseActivity implements OnItemClickListener
 	
 	@Override
 	public void onHeaderRefresh(PullToRefreshView view) {
-		view.postDelayed(new DynamicNextPageTask(this), 1000);
+		view.postDelayed(new DynamicRefreshTask(this), 1000);
 	}
 
 	@Override
 	public void onFooterRefresh(PullToRefreshView view) {
-		view.postDelayed(new DynamicRefreshTask(this), 1000);
+		view.postDelayed(new DynamicNextPageTask(this), 1000);
 	}
 
     @Override
@@ -123,6 +123,7 @@ public class DynamicActivity extends BaseActivity implements OnItemClickListener
 			}
 			// Both details screens receive the id under the key liveid.
 			intent.putExtra("liveid", dynamicInfo.getLiveid());
+			intent.putExtra("source", dynamicInfo.getExhtitle());
 			startActivity(intent);
 		}
 	}

@@ -3,7 +3,7 @@
  * footprintType picks the request method, page holds the paging state and footprintList the shown
  * items. FootprintPageCallback receives each reply with its page and isRefresh flag. Switching
  * tabs resets page and list and reloads page 1 of the new type, while header and footer pulls
- * schedule FootprintNextPageTask and FootprintRefreshTask after one second.
+ * schedule FootprintRefreshTask and FootprintNextPageTask after one second.
  */
 package com.cyrodor.zhanhuitong.activity.user;
 
@@ -89,12 +89,12 @@ public class FootprintActivity extends BaseActivity implements OnItemClickListen
 
 	@Override
 	public void onHeaderRefresh(PullToRefreshView view) {
-		view.postDelayed(new FootprintNextPageTask(this), 1000);
+		view.postDelayed(new FootprintRefreshTask(this), 1000);
 	}
 
 	@Override
 	public void onFooterRefresh(PullToRefreshView view) {
-		view.postDelayed(new FootprintRefreshTask(this), 1000);
+		view.postDelayed(new FootprintNextPageTask(this), 1000);
 	}
 
 	@OnClick(R.id.ibtn_right)

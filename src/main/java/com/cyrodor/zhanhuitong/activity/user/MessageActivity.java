@@ -53,7 +53,7 @@ public class MessageActivity extends BaseActivity implements AdapterView.OnItemC
 	List<MessageInfo> messageList = new ArrayList<MessageInfo>();
 
 	/**
-	 * Last requested page: a header pull advances it and a footer pull resets it to 1.
+	 * Last requested page: a footer pull advances it and a header pull resets it to 1.
 	 */
 	int page = 1;
 
@@ -78,10 +78,10 @@ public class MessageActivity extends BaseActivity implements AdapterView.OnItemC
 			@Override
 			public void run()
 			{
-				// Example: after the first load page is 1, so the first header pull asks for page
-				// 2 and the next for page 3.
-				page++;
-				loadMessages(false, page);
+				// Goes back to the first page but passes cleanCache false, unlike the initial load
+				// and onReload.
+				page = 1;
+				loadMessages(false, 1);
 				refreshView.onHeaderRefreshComplete();
 			}
 		}, 1000L);
@@ -95,10 +95,10 @@ public class MessageActivity extends BaseActivity implements AdapterView.OnItemC
 			@Override
 			public void run()
 			{
-				// Goes back to the first page but passes cleanCache false, unlike the initial load
-				// and onReload.
-				page = 1;
-				loadMessages(false, 1);
+				// Example: after the first load page is 1, so the first footer pull asks for page
+				// 2 and the next for page 3.
+				page++;
+				loadMessages(false, page);
 				refreshView.onFooterRefreshComplete();
 			}
 		}, 1000L);
@@ -114,6 +114,8 @@ public class MessageActivity extends BaseActivity implements AdapterView.OnItemC
 	public void onReload()
 	{
 		super.onReload();
+		super.setFailedVisible(View.GONE);
+		super.setLoadingVisibility(View.VISIBLE);
 		// Reload starts over from page 1 with cleanCache true, the same as the first load in
 		// onCreate.
 		loadMessages(true, 1);

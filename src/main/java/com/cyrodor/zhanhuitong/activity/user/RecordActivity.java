@@ -156,10 +156,9 @@ public class RecordActivity extends BaseActivity implements AdapterView.OnItemLo
 			@Override
 			public void run()
 			{
-				// A header pull asks for the next page: from page 1 it requests page 2 without
-				// clearing.
-				page++;
-				loadRecords(false, page);
+				// A header pull goes back to page 1 with cleanCache false.
+				page = 1;
+				loadRecords(false, 1);
 				refreshView.onHeaderRefreshComplete();
 			}
 		}, 1000L);
@@ -173,9 +172,10 @@ public class RecordActivity extends BaseActivity implements AdapterView.OnItemLo
 			@Override
 			public void run()
 			{
-				// A footer pull goes back to page 1 with cleanCache false.
-				page = 1;
-				loadRecords(false, 1);
+				// A footer pull asks for the next page: from page 1 it requests page 2 without
+				// clearing.
+				page++;
+				loadRecords(false, page);
 				refreshView.onFooterRefreshComplete();
 			}
 		}, 1000L);

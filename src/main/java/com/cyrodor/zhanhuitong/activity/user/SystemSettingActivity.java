@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import com.lidroid.xutils.ViewUtils;
@@ -11,8 +12,10 @@ import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.cyrodor.zhanhuitong.R;
 import com.cyrodor.zhanhuitong.activity.BaseActivity;
+import com.cyrodor.zhanhuitong.bean.BaiduInfo;
 import com.cyrodor.zhanhuitong.bitmap.BitmapUtilsHolder;
 import com.cyrodor.zhanhuitong.core.SearchHistoryStore;
+import com.cyrodor.zhanhuitong.util.AppInitializer;
 import com.cyrodor.zhanhuitong.util.AppUtils;
 import com.cyrodor.zhanhuitong.util.ToastUtils;
 
@@ -32,6 +35,19 @@ public class SystemSettingActivity extends BaseActivity {
 
     private SearchHistoryStore settingManager;
 
+    /** 推送开关改变时保存设置并重新应用 */
+    CompoundButton.OnCheckedChangeListener switchListener = new CompoundButton.OnCheckedChangeListener() {
+        @Override
+        public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+            BaiduInfo baiduInfo = getSettingManager().loadBaiduInfo(activity);
+            baiduInfo.setNewMsg(cbMsgSwitch.isChecked());
+            baiduInfo.setSound(cbVoiceSwitch.isChecked());
+            baiduInfo.setVibration(cbVibrationSwitch.isChecked());
+            getSettingManager().saveBaiduInfo(activity, baiduInfo);
+            new AppInitializer(activity).updatePushWork();
+        }
+    };
+
     private void initViews() {
         super.setTitleText(R.string.system_setting);
         super.getRightText().setVisibility(View.GONE);
@@ -40,6 +56,9 @@ public class SystemSettingActivity extends BaseActivity {
         cbMsgSwitch.setChecked(getSettingManager().loadBaiduInfo(this).isNewMsg());
         cbVoiceSwitch.setChecked(getSettingManager().loadBaiduInfo(this).isSound());
         cbVibrationSwitch.setChecked(getSettingManager().loadBaiduInfo(this).isVibration());
+        cbMsgSwitch.setOnCheckedChangeListener(switchListener);
+        cbVoiceSwitch.setOnCheckedChangeListener(switchListener);
+        cbVibrationSwitch.setOnCheckedChangeListener(switchListener);
     }
 
     private SearchHistoryStore getSettingManager() {

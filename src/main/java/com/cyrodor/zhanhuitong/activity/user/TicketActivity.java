@@ -47,12 +47,12 @@ public class TicketActivity extends BaseActivity implements AdapterView.OnItemLo
 
     @Override
     public void onHeaderRefresh(PullToRefreshView view) {
-        view.postDelayed(new TicketNextPageTask(this), 1000);
+        view.postDelayed(new TicketFirstPageTask(this), 1000);
     }
 
     @Override
     public void onFooterRefresh(PullToRefreshView view) {
-        view.postDelayed(new TicketFirstPageTask(this), 1000);
+        view.postDelayed(new TicketNextPageTask(this), 1000);
     }
 
     @Override

@@ -73,12 +73,12 @@ public class ArticleListFragment extends ApiFragment implements AdapterView.OnIt
 
   @Override
   public void onHeaderRefresh(PullToRefreshView view) {
-    view.postDelayed(new LoadMoreTask(this), 1000L);
+    view.postDelayed(new RefreshTask(this), 1000L);
   }
 
   @Override
   public void onFooterRefresh(PullToRefreshView view) {
-    view.postDelayed(new RefreshTask(this), 1000L);
+    view.postDelayed(new LoadMoreTask(this), 1000L);
   }
 
   public void registerTradeReceiver() {

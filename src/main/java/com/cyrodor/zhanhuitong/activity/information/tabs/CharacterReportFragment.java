@@ -94,13 +94,13 @@ public class CharacterReportFragment
   @Override
   public void onFooterRefresh(PullToRefreshView view)
   {
-    view.postDelayed(new CharacterReloadTask(this), 1000L);
+    view.postDelayed(new CharacterLoadMoreTask(this), 1000L);
   }
   
   @Override
   public void onHeaderRefresh(PullToRefreshView view)
   {
-    view.postDelayed(new CharacterLoadMoreTask(this), 1000L);
+    view.postDelayed(new CharacterReloadTask(this), 1000L);
   }
   
   @Override

@@ -94,13 +94,13 @@ public class ExhibitionReportFragment
   @Override
   public void onFooterRefresh(PullToRefreshView view)
   {
-    view.postDelayed(new ExhibitionReloadTask(this), 1000L);
+    view.postDelayed(new ExhibitionLoadMoreTask(this), 1000L);
   }
   
   @Override
   public void onHeaderRefresh(PullToRefreshView view)
   {
-    view.postDelayed(new ExhibitionLoadMoreTask(this), 1000L);
+    view.postDelayed(new ExhibitionReloadTask(this), 1000L);
   }
   
   @Override
