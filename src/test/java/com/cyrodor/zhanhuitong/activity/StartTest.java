@@ -16,7 +16,6 @@ public class StartTest extends AppTest {
         MainTabHost tabs = launch();
         assertEquals(5, tabs.getTabHost().getTabWidget().getTabCount());
         Activity home = tabs.getCurrentActivity();
-        waitFor(() -> texts(home).contains("2026"));
-        System.out.println(texts(home));
+        waitFor(() -> texts(home).contains("广州国际餐饮博览会"));
     }
 }

@@ -12,6 +12,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -23,7 +28,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import com.cyrodor.zhanhuitong.R;
 import com.cyrodor.zhanhuitong.activity.MainTabHost;
+import com.cyrodor.zhanhuitong.bean.UserInfo;
+import com.google.gson.Gson;
+import com.google.gson.JsonParser;
+import com.lidroid.xutils.DbUtils;
 import com.cyrodor.zhanhuitong.activity.SplashActivity;
 import com.cyrodor.zhanhuitong.server.ApiServer;
 
@@ -62,6 +72,27 @@ public abstract class AppTest {
         T activity = Robolectric.buildActivity(type, intent).setup().get();
         idle();
         return activity;
+    }
+
+    /** Signs in as the stand-in's user demo and stores the reply as the login screen does. */
+    protected UserInfo login() throws Exception {
+        String reply = post("method=sign.in&username=demo&password=123456");
+        UserInfo user = new Gson().fromJson(JsonParser.parseString(reply).getAsJsonObject().get("data"), UserInfo.class);
+        DbUtils.create(RuntimeEnvironment.getApplication(), "3158zhanhuitong").save(user);
+        return user;
+    }
+
+    /** A form POST to the stand-in at clientService, answered with the reply's body. */
+    protected static String post(String form) throws Exception {
+        HttpURLConnection http = (HttpURLConnection) new URL(
+                RuntimeEnvironment.getApplication().getString(R.string.clientService)).openConnection();
+        http.setDoOutput(true);
+        try (OutputStream out = http.getOutputStream()) {
+            out.write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = http.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
     }
 
     /** Runs the main looper until the condition holds (answers of the stand-in arrive there). */
