@@ -3,6 +3,8 @@ package com.cyrodor.zhanhuitong.activity;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.UiError;
 
+import org.json.JSONObject;
+
 class ShareAuthListener implements IUiListener {
     final BaseActivity activity;
     private final int actionType;
@@ -16,7 +18,7 @@ class ShareAuthListener implements IUiListener {
 
     @Override
     public void onComplete(Object o) {
-        activity.onQqLoginComplete(String.valueOf(o), actionType, extra);
+        activity.onQqLoginComplete(((JSONObject) o).optString("openid"), actionType, extra);
     }
 
     @Override

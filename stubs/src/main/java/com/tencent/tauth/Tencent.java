@@ -1,5 +1,5 @@
 // Plain stand-in of Tencent QQ's Tencent: login answers on the main looper with a JSON holding this install's openid
-// (made once, kept in the sdk_stand_ins preferences under qq_openid); shareToQQ records the request in lastShare and reports success.
+// (made once, kept in the sdk_stand_ins preferences under qq_openid), or onCancel while key qq_cancel is true; shareToQQ records the request in lastShare and reports success.
 package com.tencent.tauth;
 
 import android.app.Activity;
@@ -37,7 +37,7 @@ public class Tencent {
             openid = UUID.randomUUID().toString().replace("-", "").toUpperCase();
             sp.edit().putString("qq_openid", openid).commit();
         }
-        complete(listener, new JSONObject(Collections.singletonMap("openid", openid)));
+        complete(listener, sp.getBoolean("qq_cancel", false) ? null : new JSONObject(Collections.singletonMap("openid", openid)));
     }
 
     public void shareToQQ(Activity activity, Bundle params, IUiListener listener) {
@@ -49,7 +49,11 @@ public class Tencent {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                listener.onComplete(response);
+                if (response == null) {
+                    listener.onCancel();
+                } else {
+                    listener.onComplete(response);
+                }
             }
         });
     }

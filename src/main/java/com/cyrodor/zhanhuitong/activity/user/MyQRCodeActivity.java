@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
 import com.google.zxing.MultiFormatWriter;
 import com.google.zxing.WriterException;
 import com.google.zxing.common.BitMatrix;
@@ -28,6 +29,8 @@ import com.cyrodor.zhanhuitong.bitmap.DisplayConfigProvider;
 import com.cyrodor.zhanhuitong.bitmap.ImageLoadCallback;
 import com.cyrodor.zhanhuitong.view.CircleImageView;
 
+import java.util.Collections;
+
 public class MyQRCodeActivity extends BaseActivity {
 
 	@ViewInject(R.id.user_face)
@@ -41,7 +44,7 @@ public class MyQRCodeActivity extends BaseActivity {
 
 	private Bitmap createQrCode(String str) throws WriterException {
 		BitMatrix matrix = new MultiFormatWriter().encode(str,
-				BarcodeFormat.QR_CODE, 300, 300);
+				BarcodeFormat.QR_CODE, 300, 300, Collections.singletonMap(EncodeHintType.CHARACTER_SET, "UTF-8"));
 		int width = matrix.getWidth();
 		int height = matrix.getHeight();
 		// A new int array is all zero, so every module not set below stays fully transparent.

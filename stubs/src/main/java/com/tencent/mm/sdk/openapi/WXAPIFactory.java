@@ -1,5 +1,5 @@
 // Plain stand-in of WeChat's WXAPIFactory: an installed WeChat (unless key wechat_installed of the sdk_stand_ins
-// preferences is false) that records the last request in lastReq.
+// preferences is false) that records the last request in lastReq and the last registered app id in registeredAppId.
 package com.tencent.mm.sdk.openapi;
 
 import android.content.Context;
@@ -9,6 +9,9 @@ public class WXAPIFactory {
     /** the last request sent to WeChat */
     public static SendMessageToWX.Req lastReq;
 
+    /** the app id last registered with WeChat */
+    public static String registeredAppId;
+
     public static IWXAPI createWXAPI(Context context, String appId) {
         return createWXAPI(context, appId, false);
     }
@@ -17,6 +20,7 @@ public class WXAPIFactory {
         return new IWXAPI() {
             @Override
             public void registerApp(String appId) {
+                registeredAppId = appId;
             }
 
             @Override

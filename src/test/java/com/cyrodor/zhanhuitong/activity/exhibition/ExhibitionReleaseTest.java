@@ -1,0 +1,202 @@
+package com.cyrodor.zhanhuitong.activity.exhibition;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.ListView;
+
+import java.io.File;
+import java.io.InputStream;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.time.LocalDate;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import com.cyrodor.zhanhuitong.R;
+import com.cyrodor.zhanhuitong.activity.MainTabHost;
+import com.cyrodor.zhanhuitong.activity.PictureSelectActivity;
+import com.cyrodor.zhanhuitong.activity.ScreeningActivity;
+import com.cyrodor.zhanhuitong.activity.user.LoginActivity;
+import com.cyrodor.zhanhuitong.host.AppTest;
+import com.cyrodor.zhanhuitong.server.ApiServer;
+
+/** Jobs J21 (publish an exhibition) and J22 (take or pick a picture for a form). */
+public class ExhibitionReleaseTest extends AppTest {
+
+    /** The system's media store as camera and gallery use it: every picture row is one real file. */
+    public static class Media extends ContentProvider {
+        static File file;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] columns, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(new String[] {MediaStore.Images.Media.DATA});
+            cursor.addRow(new Object[] {file.getPath()});
+            return cursor;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return Uri.withAppendedPath(uri, "2");
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/png";
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    /** Writes a real small PNG where the media store keeps its picture (as the camera does). */
+    private static void photo() throws Exception {
+        Media.file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "IMG_1.png");
+        try (InputStream in = ApiServer.class.getResourceAsStream("images/photo-a.png")) {
+            Files.copy(in, Media.file.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        }
+        Robolectric.setupContentProvider(Media.class, MediaStore.AUTHORITY);
+    }
+
+    private static void tap(Activity a, int id) {
+        a.findViewById(id).performClick();
+        idle();
+    }
+
+    private static void pickDate(Activity form, int row, LocalDate day) {
+        tap(form, row);
+        DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        dialog.updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
+    /** Opens the picker of a row, taps its list row and hands its result back to the form. */
+    private ScreeningActivity pickRow(Activity form, int row, int pos) {
+        tap(form, row);
+        ScreeningActivity picker = next(ScreeningActivity.class);
+        ListView list = (ListView) picker.findViewById(R.id.listview);
+        list.performItemClick(list.getAdapter().getView(pos, null, list), pos, pos);
+        shadowOf(form).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        return picker;
+    }
+
+    /** J21 from the home tab's publish icon (logged out the login screen comes first), with J22's gallery path. */
+    @Test
+    public void publishExhibition() throws Exception {
+        photo();
+        MainTabHost tabs = launch();
+        tabs.getTabHost().setCurrentTab(0);
+        tap(tabs.getCurrentActivity(), R.id.exhibition_publish_imge);
+        assertEquals(8, next(LoginActivity.class).getIntent().getIntExtra("index", 0));
+        login();
+        tap(tabs.getCurrentActivity(), R.id.exhibition_publish_imge);
+        ExhibitionReleaseActivity form = next(ExhibitionReleaseActivity.class);
+        assertTrue(texts(form).startsWith("发布展会\n"));
+
+        form.nameEdit.setText("测试美食节");
+        LocalDate begin = LocalDate.now().plusDays(3);
+        pickDate(form, R.id.layout_sel_begin_time, begin);
+        assertEquals(begin.getYear() + "-" + begin.getMonthValue() + "-" + begin.getDayOfMonth(), form.beginTimeEdit.getText().toString());
+        pickDate(form, R.id.layout_sel_end_time, begin.plusDays(2));
+        ScreeningActivity trades = pickRow(form, R.id.layout_sel_industry, 0);
+        assertEquals(1, trades.getIntent().getIntExtra("Screening_type", 0));
+        assertEquals("餐饮", form.industryEdit.getText().toString());
+        pickRow(form, R.id.layout_sel_city, 1);
+        String city = form.cityEdit.getText().toString();
+        assertTrue(!city.isEmpty());
+        form.linkNameEdit.setText("李丽");
+        form.phoneEdit.setText("13912345678");
+
+        tap(form, R.id.btn_sel_pic);
+        PictureSelectActivity select = next(PictureSelectActivity.class);
+        tap(select, R.id.pick_photo_btn);
+        IntentForResult gallery = shadowOf(select).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, gallery.intent.getAction());
+        shadowOf(select).receiveResult(gallery.intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "1")));
+        idle();
+        assertTrue(select.isFinishing());
+        assertEquals(View.VISIBLE, form.picLayout.getVisibility());
+        assertEquals(View.GONE, form.selPicButton.getVisibility());
+
+        tap(form, R.id.btn_right);
+        waitFor(() -> "发布成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(form.isFinishing());
+        String found = post("method=exhibition.exhSearch&kw=测试美食节&page=1");
+        assertTrue(found, found.contains("\"cityname\":\"" + city + "\""));
+    }
+
+    /** J21 ★: end date before a start date, a start date before today, and an empty form. */
+    @Test
+    public void releaseChecks() {
+        // built directly with the intent the home tab's publish icon builds
+        ExhibitionReleaseActivity form = Robolectric.buildActivity(ExhibitionReleaseActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ExhibitionReleaseActivity.class)).setup().get();
+        tap(form, R.id.layout_sel_end_time);
+        assertEquals("请先选择展会开始时间", ShadowToast.getTextOfLatestToast());
+        pickDate(form, R.id.layout_sel_begin_time, LocalDate.now().minusDays(1));
+        assertEquals("展会开始时间必须大于等于当前时间", ShadowToast.getTextOfLatestToast());
+        assertEquals("", form.beginTimeEdit.getText().toString());
+        tap(form, R.id.btn_right);
+        assertEquals(" * 请输入展会名称\n\n * 请选择展会开始时间\n\n * 请选择展会结束时间\n\n * 请选择展会所属行业\n\n"
+                + " * 请选择展会城市\n\n * 请输入展会联系人\n\n * 请输入手机号码\n\n * 请选择场馆图片", form.errorText.getText().toString());
+    }
+
+    /** J22: the camera path hands the picture to the form, deleting it shows the button again; ★ no SD card. */
+    @Test
+    public void takePicture() throws Exception {
+        photo();
+        // built directly with the intent the home tab's publish icon builds
+        ExhibitionReleaseActivity form = Robolectric.buildActivity(ExhibitionReleaseActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ExhibitionReleaseActivity.class)).setup().get();
+        tap(form, R.id.btn_sel_pic);
+        PictureSelectActivity select = next(PictureSelectActivity.class);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
+        tap(select, R.id.take_photo_btn);
+        assertEquals("请确认已经插入SD卡", ShadowToast.getTextOfLatestToast());
+
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        tap(select, R.id.take_photo_btn);
+        IntentForResult camera = shadowOf(select).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+        assertTrue(camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT) != null);
+        shadowOf(select).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        idle();
+        assertEquals(View.VISIBLE, form.picLayout.getVisibility());
+        tap(form, R.id.btn_del_logo);
+        assertEquals(View.GONE, form.picLayout.getVisibility());
+        assertEquals(View.VISIBLE, form.selPicButton.getVisibility());
+    }
+}

@@ -1,0 +1,182 @@
+package com.cyrodor.zhanhuitong.activity.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.shadows.ShadowToast.getTextOfLatestToast;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.SharedPreferences;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.GridView;
+
+import java.lang.reflect.Field;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import com.cyrodor.zhanhuitong.R;
+import com.cyrodor.zhanhuitong.activity.exhibition.ExhibitionDetailsActivity;
+import com.cyrodor.zhanhuitong.activity.exhibition.ExhibitionFreeTicketsActivity;
+import com.cyrodor.zhanhuitong.bean.UserInfo;
+import com.cyrodor.zhanhuitong.host.AppTest;
+import com.cyrodor.zhanhuitong.server.ApiServer;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.lidroid.xutils.DbUtils;
+
+/** Jobs J42–J45, J56: the My page, logging in (password, QQ), login gates. */
+public class LoginTest extends AppTest {
+
+    static DbUtils db() {
+        return DbUtils.create(RuntimeEnvironment.getApplication(), "3158zhanhuitong");
+    }
+
+    static UserInfo stored() throws Exception {
+        return db().findFirst(UserInfo.class);
+    }
+
+    /** Signs a seed user in at the stand-in and stores the reply's data as the login screen does. */
+    static void storeUser(String name, String token) throws Exception {
+        JsonObject data = JsonParser.parseString(signIn(name, "123456")).getAsJsonObject().getAsJsonObject("data");
+        if (token != null) {
+            data.addProperty("access_token", token);
+        }
+        db().save(new Gson().fromJson(data, UserInfo.class));
+    }
+
+    static String signIn(String name, String password) throws Exception {
+        return post("method=sign.in&username=" + name + "&password=" + password);
+    }
+
+    /** The code the stand-in puts in its reply's msg (no SMS gateway), once its toast shows. */
+    static String smsCode() {
+        waitFor(() -> String.valueOf(getTextOfLatestToast()).startsWith("验证码已发送："));
+        return getTextOfLatestToast().substring(7);
+    }
+
+    static Intent started() {
+        return shadowOf((Application) RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+    }
+
+    static <T extends Activity> T build(Class<T> type) {
+        return Robolectric.buildActivity(type).setup().get();
+    }
+
+    static void tap(Activity a, int id) {
+        a.findViewById(id).performClick();
+    }
+
+    static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    /** Types a seed user's name and password into the login screen and waits for it to close. */
+    static void logIn(LoginActivity login, String name) {
+        type(login, R.id.et_username, name);
+        type(login, R.id.et_password, "123456");
+        tap(login, R.id.btn_login);
+        waitFor(login::isFinishing);
+    }
+
+    /** The stand-in's rows of a table (it lists no devices). */
+    @SuppressWarnings("unchecked")
+    private List<Map<String, String>> serverTable(String name) {
+        try {
+            Field f = ApiServer.class.getDeclaredField("store");
+            f.setAccessible(true);
+            Object store = f.get(server);
+            Field t = store.getClass().getDeclaredField("tables");
+            t.setAccessible(true);
+            return ((Map<String, List<Map<String, String>>>) t.get(store)).get(name);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** J42, J43: My logged out → a menu entry → login (★ empty fields) → that screen; push ids sent; My shows the user. */
+    @Test
+    public void menuWhileLoggedOutGoesThroughLoginToItsScreen() throws Exception {
+        tap(launch().getCurrentActivity(), R.id.btn_left_image);
+        UserActivity my = next(UserActivity.class);
+        assertTrue(texts(my), texts(my).contains("登录\n注册\n"));
+        GridView grid = my.findViewById(R.id.gridview);
+        grid.performItemClick(grid.getAdapter().getView(2, null, grid), 2, 2);
+        LoginActivity login = next(LoginActivity.class);
+        tap(login, R.id.btn_login);
+        assertEquals("请输入用户名", getTextOfLatestToast());
+        type(login, R.id.et_username, "demo");
+        tap(login, R.id.btn_login);
+        assertEquals("请输入密码", getTextOfLatestToast());
+        logIn(login, "demo");
+        next(CollectionActivity.class);
+        assertEquals("demo", stored().getUsername());
+        waitFor(() -> serverTable("devices") != null && serverTable("devices").size() == 1);
+        Map<String, String> device = serverTable("devices").get(0);
+        assertEquals("1", device.get("uid"));
+        assertEquals("2", device.get("sys_type"));
+        assertFalse(device.get("third_userid").isEmpty() || device.get("third_channelid").isEmpty());
+        my.onResume();
+        String t = texts(my);
+        assertTrue(t, t.contains("张明\nID：1\n广州展联文化传播有限公司\n13800138000\n"));
+        assertFalse(t.contains("登录\n注册\n"));
+    }
+
+    /** J44: QQ login through the sign-in stand-in; ★ cancelled in QQ → nothing sent; approved → signed in by the openid. */
+    @Test
+    public void qqLogin() throws Exception {
+        SharedPreferences sp = RuntimeEnvironment.getApplication().getSharedPreferences("sdk_stand_ins", 0);
+        sp.edit().putBoolean("qq_cancel", true).commit();
+        LoginActivity login = build(LoginActivity.class); // as My's 登录 starts it
+        tap(login, R.id.btn_other_login);
+        idle();
+        assertFalse(login.isFinishing());
+        assertNull(stored());
+        assertEquals(3, serverTable("users").size());
+        sp.edit().putBoolean("qq_cancel", false).commit();
+        tap(login, R.id.btn_other_login);
+        waitFor(login::isFinishing);
+        assertNull(started());
+        assertEquals("qq:" + sp.getString("qq_openid", null), serverTable("users").get(3).get("third"));
+        assertEquals("qq_4", stored().getUsername());
+    }
+
+    /** J45: logged out, details → free tickets → login → the free-tickets form of that exhibition. */
+    @Test
+    public void loginGateContinuesToTheWantedScreen() throws Exception {
+        // as the home list opens the details of exhibition 3
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), ExhibitionDetailsActivity.class).putExtra("exhid", "3");
+        ExhibitionDetailsActivity details = Robolectric.buildActivity(ExhibitionDetailsActivity.class, i).setup().get();
+        waitFor(() -> texts(details).contains("上海国际服装博览会"));
+        tap(details, R.id.exhibition_details_free_ticket_lin_btn);
+        LoginActivity login = next(LoginActivity.class);
+        logIn(login, "lily");
+        ExhibitionFreeTicketsActivity form = next(ExhibitionFreeTicketsActivity.class);
+        assertEquals("3", form.getIntent().getStringExtra("exhid"));
+        assertEquals("上海国际服装博览会", form.getIntent().getStringExtra("exhName"));
+    }
+
+    /** J56: a reply with state -1 (stale token) opens login; after login the asking screen is back in front. */
+    @Test
+    public void staleTokenOpensLoginAndReturns() throws Exception {
+        storeUser("demo", "stale");
+        // as My's 编辑资料 opens the settings
+        UserSettingActivity settings = build(UserSettingActivity.class);
+        type(settings, R.id.et_realname, "张小明");
+        tap(settings, R.id.tv_right);
+        waitFor(() -> started() != null);
+        assertEquals("请先登录", getTextOfLatestToast());
+        LoginActivity login = next(LoginActivity.class);
+        logIn(login, "demo");
+        assertNull(started());
+        assertFalse(settings.isFinishing());
+    }
+}
