@@ -7,9 +7,7 @@ package com.cyrodor.zhanhuitong.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -33,10 +31,6 @@ import com.tencent.mm.sdk.openapi.WXWebpageObject;
 import com.tencent.tauth.Tencent;
 
 public class ShareTest extends AppTest {
-
-    private static Intent started() {
-        return shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
 
     /** The share screen the program started last, kept with its controller (Weibo answers through onNewIntent). */
     private static ActivityController<ShareActivity> shareScreen() {

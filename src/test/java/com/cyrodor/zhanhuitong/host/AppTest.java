@@ -6,12 +6,22 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -19,6 +29,8 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+
+import javax.imageio.ImageIO;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,6 +42,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import com.cyrodor.zhanhuitong.R;
 import com.cyrodor.zhanhuitong.activity.MainTabHost;
+import com.cyrodor.zhanhuitong.bean.ScreeningInfo;
 import com.cyrodor.zhanhuitong.bean.UserInfo;
 import com.google.gson.Gson;
 import com.google.gson.JsonParser;
@@ -72,6 +85,100 @@ public abstract class AppTest {
         T activity = Robolectric.buildActivity(type, intent).setup().get();
         idle();
         return activity;
+    }
+
+    /** The screen the program asked to start last (not built). */
+    protected static Intent started() {
+        return shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** The screen the activity started last (not built), checked for its type. */
+    protected static Intent started(Activity from, Class<?> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    /** Taps the view with this id and runs what the tap posted. */
+    protected static void tap(Activity a, int id) {
+        a.findViewById(id).performClick();
+        idle();
+    }
+
+    /** Taps the row named row in a picker's list and hands the picker's result back to the caller. */
+    protected static void pick(Activity caller, Activity picker, String row) {
+        ListView list = picker.findViewById(R.id.listview);
+        waitFor(() -> list.getAdapter() != null);
+        for (int i = 0; i < list.getCount(); i++) {
+            if (row.equals(((ScreeningInfo) list.getItemAtPosition(i)).getName())) {
+                list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
+                break;
+            }
+        }
+        assertTrue(picker.isFinishing());
+        shadowOf(caller).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+    }
+
+    /** Scrolls the list to its top or bottom as a user does, then drags its PullToRefreshView down or up. */
+    protected static void pull(ListView list, boolean down) {
+        list.setSelection(down ? 0 : list.getCount() - 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        View view = (View) list.getParent();
+        float from = down ? 100 : 700, to = down ? 700 : 100;
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, from, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 100, from + (to - from) / 6, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_MOVE, 100, to, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 30, MotionEvent.ACTION_UP, 100, to, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the handlers post after 1 s
+    }
+
+    /** The system's media store as camera and gallery leave it: its one picture row is a real small PNG. */
+    public static class Media extends ContentProvider {
+        static File file;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] columns, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(new String[] {MediaStore.Images.Media.DATA});
+            cursor.addRow(new Object[] {file.getPath()});
+            return cursor;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return Uri.withAppendedPath(uri, "1");
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/png";
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    /** Makes a 90×60 PNG of colour rgb the media store's picture; returns its uri as the gallery hands it back. */
+    protected static Uri mediaPicture(int rgb) throws Exception {
+        BufferedImage image = new BufferedImage(90, 60, BufferedImage.TYPE_INT_RGB);
+        for (int i = 0; i < 90 * 60; i++) {
+            image.setRGB(i % 90, i / 90, rgb);
+        }
+        Media.file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "IMG_1.png");
+        ImageIO.write(image, "png", Media.file);
+        Robolectric.setupContentProvider(Media.class, MediaStore.AUTHORITY);
+        return Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "1");
     }
 
     /** Signs in as the stand-in's user demo and stores the reply as the login screen does. */

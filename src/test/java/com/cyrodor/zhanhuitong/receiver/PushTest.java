@@ -7,7 +7,6 @@ package com.cyrodor.zhanhuitong.receiver;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
@@ -53,10 +52,6 @@ public class PushTest extends AppTest {
         APP.sendBroadcast(new Intent(FrontiaPushMessageReceiver.ACTION_CLICK).setPackage(APP.getPackageName())
                 .putExtra("title", title).putExtra("description", "").putExtra("custom_content", json));
         idle();
-    }
-
-    private static Intent started() {
-        return shadowOf(APP).getNextStartedActivity();
     }
 
     private static void backReturnsToTabs(Activity screen) {

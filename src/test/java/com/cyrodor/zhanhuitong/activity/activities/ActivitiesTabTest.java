@@ -3,15 +3,10 @@ package com.cyrodor.zhanhuitong.activity.activities;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
-
-import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -22,7 +17,6 @@ import com.cyrodor.zhanhuitong.activity.ScreeningActivity;
 import com.cyrodor.zhanhuitong.activity.ShareActivity;
 import com.cyrodor.zhanhuitong.activity.WebActivity;
 import com.cyrodor.zhanhuitong.bean.ActivitiesInfo;
-import com.cyrodor.zhanhuitong.bean.ScreeningInfo;
 import com.cyrodor.zhanhuitong.bean.ShareInfo;
 import com.cyrodor.zhanhuitong.bean.WebInfo;
 import com.cyrodor.zhanhuitong.host.AppTest;
@@ -72,11 +66,11 @@ public class ActivitiesTabTest extends AppTest {
     public void sameCityDoesNotReloadAndPullPages() {
         ActivitiesActivity screen = open();
         // pull up at the bottom: the sixth activity; again: no more
-        pull(screen, false);
+        pull(screen.listView, false);
         waitFor(() -> rows(screen) == 6);
-        pull(screen, false);
+        pull(screen.listView, false);
         waitFor(() -> "没有更多数据了".equals(ShadowToast.getTextOfLatestToast()));
-        pull(screen, true);
+        pull(screen.listView, true);
         waitFor(() -> rows(screen) == 5);
 
         // the picker opened again by its button, as the first test does
@@ -89,34 +83,6 @@ public class ActivitiesTabTest extends AppTest {
         pick(screen, next(ScreeningActivity.class), "上海");
         assertSame(before, ((ListView) screen.findViewById(R.id.listview)).getAdapter());
         assertEquals(View.GONE, screen.findViewById(R.id.data_loading).getVisibility());
-    }
-
-    /** Taps the named city in the picker and hands its result back as the system does. */
-    private static void pick(ActivitiesActivity caller, ScreeningActivity picker, String name) {
-        ListView list = picker.findViewById(R.id.listview);
-        for (int i = 0; i < list.getCount(); i++) {
-            if (name.equals(((ScreeningInfo) list.getItemAtPosition(i)).getName())) {
-                list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
-                break;
-            }
-        }
-        assertTrue(picker.isFinishing());
-        shadowOf(caller).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        idle();
-    }
-
-    /** Scrolls the list to its top or bottom as a user does, then drags it down or up. */
-    private static void pull(ActivitiesActivity screen, boolean down) {
-        ListView list = screen.findViewById(R.id.listview);
-        list.setSelection(down ? 0 : list.getCount() - 1);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        View view = (View) list.getParent();
-        float from = down ? 100 : 700, to = down ? 700 : 100;
-        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, from, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 100, from + (to - from) / 6, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_MOVE, 100, to, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(0, 30, MotionEvent.ACTION_UP, 100, to, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the handlers post after 1 s
     }
 
     private static int rows(ActivitiesActivity screen) {

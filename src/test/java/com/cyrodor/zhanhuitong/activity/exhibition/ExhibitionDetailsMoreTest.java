@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
@@ -48,7 +47,7 @@ public class ExhibitionDetailsMoreTest extends AppTest {
         MainTabHost tabs = launch();
         tabs.getTabHost().setCurrentTab(0);
         ExhibitionActivity home = (ExhibitionActivity) tabs.getCurrentActivity();
-        waitFor(() -> home.listView.getAdapter().getCount() > 2);
+        waitFor(() -> home.listView.getAdapter() != null && home.listView.getAdapter().getCount() > 2);
         ListView list = home.listView;
         int pos = row + list.getHeaderViewsCount();
         list.performItemClick(list.getAdapter().getView(pos, null, list), pos, pos);
@@ -65,7 +64,8 @@ public class ExhibitionDetailsMoreTest extends AppTest {
         return details;
     }
 
-    private static Intent started() {
+    /** Unlike AppTest's, only peeks: next() still takes the screen afterwards. */
+    protected static Intent started() {
         return shadowOf((Application) RuntimeEnvironment.getApplication()).peekNextStartedActivity();
     }
 
@@ -75,11 +75,6 @@ public class ExhibitionDetailsMoreTest extends AppTest {
         UserInfo user = new Gson().fromJson(JsonParser.parseString(reply).getAsJsonObject().get("data"), UserInfo.class);
         DbUtils.create(RuntimeEnvironment.getApplication(), "3158zhanhuitong").save(user);
         return "uid=" + user.getUid() + "&access_token=" + user.getAccess_token();
-    }
-
-    private static void tap(Activity a, int id) {
-        a.findViewById(id).performClick();
-        idle();
     }
 
     /** J13: the hall row's map link opens the map at the coordinate; ★ no coordinate, no link. */

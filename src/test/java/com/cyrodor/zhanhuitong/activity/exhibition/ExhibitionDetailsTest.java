@@ -6,7 +6,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -19,7 +18,6 @@ import java.util.ArrayList;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -49,10 +47,6 @@ public class ExhibitionDetailsTest extends AppTest {
     /** Built with the extra every exhibition list puts. */
     private static ExhibitionDetailsActivity open(String exhid) {
         return loaded(Robolectric.buildActivity(ExhibitionDetailsActivity.class, new Intent().putExtra("exhid", exhid)).setup().get());
-    }
-
-    private static Intent started() {
-        return shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     private static String day(int offset) {

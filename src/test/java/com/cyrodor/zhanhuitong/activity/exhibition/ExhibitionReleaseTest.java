@@ -6,22 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ListView;
 
-import java.io.File;
-import java.io.InputStream;
-import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
 import java.time.LocalDate;
 
 import org.junit.Test;
@@ -38,61 +30,9 @@ import com.cyrodor.zhanhuitong.activity.PictureSelectActivity;
 import com.cyrodor.zhanhuitong.activity.ScreeningActivity;
 import com.cyrodor.zhanhuitong.activity.user.LoginActivity;
 import com.cyrodor.zhanhuitong.host.AppTest;
-import com.cyrodor.zhanhuitong.server.ApiServer;
 
 /** Jobs J21 (publish an exhibition) and J22 (take or pick a picture for a form). */
 public class ExhibitionReleaseTest extends AppTest {
-
-    /** The system's media store as camera and gallery use it: every picture row is one real file. */
-    public static class Media extends ContentProvider {
-        static File file;
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] columns, String selection, String[] args, String order) {
-            MatrixCursor cursor = new MatrixCursor(new String[] {MediaStore.Images.Media.DATA});
-            cursor.addRow(new Object[] {file.getPath()});
-            return cursor;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return Uri.withAppendedPath(uri, "2");
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return "image/png";
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
-
-    /** Writes a real small PNG where the media store keeps its picture (as the camera does). */
-    private static void photo() throws Exception {
-        Media.file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "IMG_1.png");
-        try (InputStream in = ApiServer.class.getResourceAsStream("images/photo-a.png")) {
-            Files.copy(in, Media.file.toPath(), StandardCopyOption.REPLACE_EXISTING);
-        }
-        Robolectric.setupContentProvider(Media.class, MediaStore.AUTHORITY);
-    }
-
-    private static void tap(Activity a, int id) {
-        a.findViewById(id).performClick();
-        idle();
-    }
 
     private static void pickDate(Activity form, int row, LocalDate day) {
         tap(form, row);
@@ -115,7 +55,7 @@ public class ExhibitionReleaseTest extends AppTest {
     /** J21 from the home tab's publish icon (logged out the login screen comes first), with J22's gallery path. */
     @Test
     public void publishExhibition() throws Exception {
-        photo();
+        mediaPicture(0);
         MainTabHost tabs = launch();
         tabs.getTabHost().setCurrentTab(0);
         tap(tabs.getCurrentActivity(), R.id.exhibition_publish_imge);
@@ -177,7 +117,7 @@ public class ExhibitionReleaseTest extends AppTest {
     /** J22: the camera path hands the picture to the form, deleting it shows the button again; ★ no SD card. */
     @Test
     public void takePicture() throws Exception {
-        photo();
+        mediaPicture(0);
         // built directly with the intent the home tab's publish icon builds
         ExhibitionReleaseActivity form = Robolectric.buildActivity(ExhibitionReleaseActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ExhibitionReleaseActivity.class)).setup().get();

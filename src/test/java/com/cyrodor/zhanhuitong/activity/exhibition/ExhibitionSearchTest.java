@@ -22,7 +22,8 @@ public class ExhibitionSearchTest extends AppTest {
     private static void search(ExhibitionSearchActivity screen, String keyword) {
         screen.searchInput.setText(keyword);
         screen.searchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        idle();
+        // one search at a time, so that no late answer stands in for a later one
+        waitFor(() -> screen.findViewById(R.id.data_loading).getVisibility() != View.VISIBLE);
     }
 
     @Test

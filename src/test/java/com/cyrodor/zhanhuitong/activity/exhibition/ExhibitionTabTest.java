@@ -6,14 +6,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
-import android.view.MotionEvent;
 import android.view.View;
-import android.widget.ListView;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -27,7 +24,6 @@ import com.cyrodor.zhanhuitong.R;
 import com.cyrodor.zhanhuitong.activity.ScreeningActivity;
 import com.cyrodor.zhanhuitong.activity.WebActivity;
 import com.cyrodor.zhanhuitong.bean.BannerInfo;
-import com.cyrodor.zhanhuitong.bean.ScreeningInfo;
 import com.cyrodor.zhanhuitong.bean.WebInfo;
 import com.cyrodor.zhanhuitong.host.AppTest;
 import com.google.gson.Gson;
@@ -35,29 +31,10 @@ import com.google.gson.Gson;
 /** J4–J6: the Exhibition tab, its banner and the list by trade, city and time. */
 public class ExhibitionTabTest extends AppTest {
 
-    /** A finger drag on a view from one height to another; the screens post their load 1 s later. */
-    private static void drag(View view, float fromY, float toY) {
-        float[] ys = {fromY, fromY + (toY - fromY) / 6, toY, toY};
-        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
-        for (int i = 0; i < 4; i++) {
-            view.dispatchTouchEvent(MotionEvent.obtain(0, i * 10, actions[i], 100, ys[i], 0));
-        }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-    }
-
-    private static void scrollTo(ListView list, int position) {
-        list.setSelection(position);
-        idle();
-    }
-
     private ExhibitionActivity home() {
         ExhibitionActivity home = (ExhibitionActivity) launch().getCurrentActivity();
         waitFor(() -> home.exhibitions.size() > 0);
         return home;
-    }
-
-    private static Intent started() {
-        return shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     @Test
@@ -69,18 +46,14 @@ public class ExhibitionTabTest extends AppTest {
         assertEquals(View.VISIBLE, home.viewFlow.getVisibility());
         assertEquals(6, home.listView.getCount()); // header + first page of 5
 
-        int h = home.refreshView.getHeight();
-        scrollTo(home.listView, home.listView.getCount() - 1);
-        drag(home.refreshView, h - 10, 10); // pull up at the bottom: page 2 appended
+        pull(home.listView, false); // pull up at the bottom: page 2 appended
         waitFor(() -> home.listView.getCount() == 7);
         assertEquals("上海食品餐饮博览会", home.exhibitions.get(5).getTitle());
-        scrollTo(home.listView, home.listView.getCount() - 1);
-        drag(home.refreshView, h - 10, 10);
+        pull(home.listView, false);
         waitFor(() -> "没有更多数据了".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(7, home.listView.getCount());
 
-        scrollTo(home.listView, 0);
-        drag(home.refreshView, 10, h - 10); // pull down at the top: page 1 again
+        pull(home.listView, true); // pull down at the top: page 1 again
         waitFor(() -> home.listView.getCount() == 6);
         assertEquals(1, home.page);
     }
@@ -129,21 +102,6 @@ public class ExhibitionTabTest extends AppTest {
         assertNull(started());
     }
 
-    /** Picks a row of the picker the list opened and hands its result back as the system does. */
-    private void pick(ExhibitionListActivity list, int button, String row) {
-        list.findViewById(button).performClick();
-        ScreeningActivity picker = next(ScreeningActivity.class);
-        ListView rows = picker.findViewById(R.id.listview);
-        for (int i = 0; i < rows.getCount(); i++) {
-            if (row.equals(((ScreeningInfo) rows.getItemAtPosition(i)).getName())) {
-                rows.performItemClick(rows.getAdapter().getView(i, null, rows), i, i);
-                break;
-            }
-        }
-        assertTrue(picker.isFinishing());
-        shadowOf(list).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-    }
-
     private static View withText(View view, String text) {
         ArrayList<View> found = new ArrayList<>();
         view.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
@@ -158,18 +116,22 @@ public class ExhibitionTabTest extends AppTest {
         waitFor(() -> list.exhibitions.size() == 2);
         assertTrue(texts(list).startsWith("展会大全\n服装\n城市\n时间\n"));
 
-        pick(list, R.id.btn_add_city, "上海");
+        tap(list, R.id.btn_add_city);
+        pick(list, next(ScreeningActivity.class), "上海");
         assertEquals(View.VISIBLE, list.dataLoadingLayout.getVisibility());
         waitFor(() -> list.exhibitions.size() == 1);
         assertEquals("上海国际服装博览会", list.exhibitions.get(0).getTitle());
         assertTrue(texts(list).contains("服装\n上海\n时间\n"));
 
-        pick(list, R.id.btn_add_city, "上海"); // the same city: no reload
+        tap(list, R.id.btn_add_city);
+        pick(list, next(ScreeningActivity.class), "上海"); // the same city: no reload
         assertEquals(View.GONE, list.dataLoadingLayout.getVisibility());
 
-        pick(list, R.id.btn_add_interest, "不限");
+        tap(list, R.id.btn_add_interest);
+        pick(list, next(ScreeningActivity.class), "不限");
         waitFor(() -> list.exhibitions.size() == 2); // all of Shanghai
-        pick(list, R.id.btn_add_time, "本周");
+        tap(list, R.id.btn_add_time);
+        pick(list, next(ScreeningActivity.class), "本周");
         waitFor(() -> list.exhibitions.size() == 0);
         assertTrue(texts(list).contains("不限\n上海\n本周\n"));
     }

@@ -5,36 +5,21 @@
 package com.cyrodor.zhanhuitong.activity.found;
 
 import static com.cyrodor.zhanhuitong.activity.found.FoundTabTest.found;
-import static com.cyrodor.zhanhuitong.activity.found.FoundTabTest.pick;
-import static com.cyrodor.zhanhuitong.activity.found.FoundTabTest.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.TextView;
 
-import java.awt.image.BufferedImage;
-import java.io.File;
-
-import javax.imageio.ImageIO;
-
-import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -46,61 +31,9 @@ import com.cyrodor.zhanhuitong.host.AppTest;
 
 public class FoundReleaseTest extends AppTest {
 
-	/** The system's media store as gallery and camera leave it: each picture row is one small JPEG. */
-	public static class Media extends ContentProvider {
-		static String path;
-
-		@Override
-		public boolean onCreate() {
-			return true;
-		}
-
-		@Override
-		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-			MatrixCursor cursor = new MatrixCursor(projection);
-			cursor.addRow(new Object[] { path });
-			return cursor;
-		}
-
-		@Override
-		public Uri insert(Uri uri, ContentValues values) {
-			return Uri.withAppendedPath(uri, "7");
-		}
-
-		@Override
-		public String getType(Uri uri) {
-			return "image/jpeg";
-		}
-
-		@Override
-		public int delete(Uri uri, String selection, String[] args) {
-			return 0;
-		}
-
-		@Override
-		public int update(Uri uri, ContentValues values, String selection, String[] args) {
-			return 0;
-		}
-	}
-
-	@Before
-	public void mediaStore() throws Exception {
-		File jpeg = new File(RuntimeEnvironment.getApplication().getCacheDir(), "IMG_1.jpg");
-		ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", jpeg);
-		Media.path = jpeg.getPath();
-		ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new Media());
-	}
-
-	/** Opens the picker the form started, taps the row named name and hands the result back. */
-	private void choose(Activity form, Class<? extends Activity> type, String name) {
-		Activity picker = next(type);
-		ListView list = picker.findViewById(R.id.listview);
-		waitFor(() -> list.getAdapter() != null);
-		shadowOf(form).receiveResult(picker.getIntent(), Activity.RESULT_OK, pick(picker, list, name));
-	}
-
 	/** btn_sel_pic → PictureSelectActivity → gallery or camera hands back a picture as the system does. */
-	private void picture(Activity form, boolean camera) {
+	private void picture(Activity form, boolean camera) throws Exception {
+		mediaPicture(0);
 		form.findViewById(R.id.btn_sel_pic).performClick();
 		PictureSelectActivity select = next(PictureSelectActivity.class);
 		select.findViewById(camera ? R.id.take_photo_btn : R.id.pick_photo_btn).performClick();
@@ -139,7 +72,7 @@ public class FoundReleaseTest extends AppTest {
 
 		type(form, R.id.et_venue_name, "琶洲新馆");
 		form.findViewById(R.id.layout_venue_city).performClick();
-		choose(form, ScreeningActivity.class, "广东");
+		pick(form, next(ScreeningActivity.class), "广东");
 		assertEquals("广东", ((EditText) form.findViewById(R.id.et_venue_city)).getText().toString());
 		type(form, R.id.et_venue_linkname, "周先生");
 		type(form, R.id.et_venue_phone, "13800000009");
@@ -167,7 +100,7 @@ public class FoundReleaseTest extends AppTest {
 		ServeReleaseActivity form = next(ServeReleaseActivity.class);
 		type(form, R.id.et_serve_unit, "琶洲搭建");
 		form.findViewById(R.id.layout_city).performClick();
-		choose(form, ScreeningActivity.class, "广东");
+		pick(form, next(ScreeningActivity.class), "广东");
 		type(form, R.id.et_serve_content, "展台搭建");
 		type(form, R.id.et_serve_linkname, "周先生");
 		type(form, R.id.et_serve_phone, "13800000009");
@@ -175,7 +108,7 @@ public class FoundReleaseTest extends AppTest {
 		assertEquals(" * 请输入服务类型\n\n", errors(form));
 
 		form.findViewById(R.id.layout_type).performClick();
-		choose(form, SelServeTypeActivity.class, "物流运输");
+		pick(form, next(SelServeTypeActivity.class), "物流运输");
 		assertEquals("物流运输", ((EditText) form.findViewById(R.id.et_serve_type)).getText().toString());
 		form.findViewById(R.id.btn_right).performClick();
 		waitFor(form::isFinishing);

@@ -10,8 +10,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,7 +21,6 @@ import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -35,7 +32,6 @@ import com.cyrodor.zhanhuitong.activity.WebActivity;
 import com.cyrodor.zhanhuitong.activity.exhibition.ExhibitionListActivity;
 import com.cyrodor.zhanhuitong.activity.user.LoginActivity;
 import com.cyrodor.zhanhuitong.activity.user.MessageActivity;
-import com.cyrodor.zhanhuitong.bean.ScreeningInfo;
 import com.cyrodor.zhanhuitong.bean.UserInfo;
 import com.cyrodor.zhanhuitong.host.AppTest;
 
@@ -46,30 +42,6 @@ public class FoundTabTest extends AppTest {
 		tabs.getTabHost().setCurrentTab(4);
 		idle();
 		return (FoundActivity) tabs.getCurrentActivity();
-	}
-
-	/** The screen the program asked to start last (not built). */
-	static Intent started() {
-		return shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
-	}
-
-	/** Taps the row named name in a picker list; the picker closes with it as its result. */
-	static Intent pick(Activity picker, ListView list, String name) {
-		for (int i = 0; i < list.getAdapter().getCount(); i++) {
-			if (name.equals(((ScreeningInfo) list.getAdapter().getItem(i)).getName())) {
-				list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
-				assertTrue(picker.isFinishing());
-				return shadowOf(picker).getResultIntent();
-			}
-		}
-		throw new AssertionError("no row " + name);
-	}
-
-	/** Opens the city/category picker the screen started, picks name and hands the result back. */
-	private void choose(Activity from, String name) {
-		ScreeningActivity picker = next(ScreeningActivity.class);
-		shadowOf(from).receiveResult(picker.getIntent(), Activity.RESULT_OK,
-				pick(picker, (ListView) picker.findViewById(R.id.listview), name));
 	}
 
 	private static int rows(ListView list) {
@@ -124,13 +96,13 @@ public class FoundTabTest extends AppTest {
 		assertTrue(texts(venues).contains("中国国际展览中心"));
 
 		venues.findViewById(R.id.sub_layout_right).performClick();
-		choose(venues, "广东");
+		pick(venues, next(ScreeningActivity.class), "广东");
 		waitFor(() -> rows(venues.listView) == 3);
 		assertTrue(texts(venues).contains("广东\n"));
 		assertFalse(texts(venues).contains("中国国际展览中心"));
 
 		venues.findViewById(R.id.sub_layout_right).performClick(); // same city again: no reload
-		choose(venues, "广东");
+		pick(venues, next(ScreeningActivity.class), "广东");
 		assertEquals(View.GONE, venues.findViewById(R.id.data_loading).getVisibility());
 
 		ListView list = venues.listView;
@@ -167,7 +139,7 @@ public class FoundTabTest extends AppTest {
 		assertEquals(12, rows(serve.listView));
 
 		serve.findViewById(R.id.btn_get_city).performClick();
-		choose(serve, "上海");
+		pick(serve, next(ScreeningActivity.class), "上海");
 		waitFor(() -> rows(serve.listView) == 2);
 		assertTrue(texts(serve).contains("海上展览工程"));
 		serve.listView.performItemClick(serve.listView.getAdapter().getView(0, null, serve.listView), 0, 0);
@@ -181,7 +153,7 @@ public class FoundTabTest extends AppTest {
 		waitFor(() -> rows(brands.listView) == 5);
 
 		brands.findViewById(R.id.btn_left).performClick();
-		choose(brands, "服装鞋帽");
+		pick(brands, next(ScreeningActivity.class), "服装鞋帽");
 		waitFor(() -> rows(brands.listView) == 2);
 		assertTrue(texts(brands).contains("简衣女装\n"));
 		assertFalse(texts(brands).contains("粤味轩加盟"));

@@ -3,17 +3,13 @@ package com.cyrodor.zhanhuitong.activity.information;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -23,7 +19,6 @@ import org.robolectric.shadows.ShadowToast;
 import com.cyrodor.zhanhuitong.R;
 import com.cyrodor.zhanhuitong.activity.MainTabHost;
 import com.cyrodor.zhanhuitong.activity.ScreeningActivity;
-import com.cyrodor.zhanhuitong.bean.ScreeningInfo;
 import com.cyrodor.zhanhuitong.host.AppTest;
 
 /** J23, J24: the Information tab's three news lists, paged by pulling and filtered by trade. */
@@ -60,19 +55,6 @@ public class InformationTabTest extends AppTest {
         waitFor(() -> rows(info, 0) == 5);
     }
 
-    /** Scrolls the tab's list to its top or bottom as a user does, then drags it down or up. */
-    private static void pull(ListView list, boolean down) {
-        list.setSelection(down ? 0 : list.getCount() - 1);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        View view = (View) list.getParent();
-        float from = down ? 100 : 700, to = down ? 700 : 100;
-        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, from, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 100, from + (to - from) / 6, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_MOVE, 100, to, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(0, 30, MotionEvent.ACTION_UP, 100, to, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the handlers post after 1 s
-    }
-
     @Test
     public void tradeChoiceReachesAllThreeTabsOnce() {
         InformationActivity info = open();
@@ -90,25 +72,12 @@ public class InformationTabTest extends AppTest {
         }
         info.findViewById(R.id.layout_left).performClick();
         pick(info, next(ScreeningActivity.class), "服装");
+        idle(); // the tabs hear the trade by broadcast
         for (int tab = 0; tab < 3; tab++) {
             assertSame(before.get(tab), lists(info).get(tab).getAdapter());
             View page = (View) lists(info).get(tab).getParent().getParent();
             assertEquals(View.GONE, page.findViewById(R.id.data_loading).getVisibility());
         }
-    }
-
-    /** Taps the named row in the picker and hands its result back as the system does. */
-    private static void pick(Activity caller, ScreeningActivity picker, String name) {
-        ListView list = picker.findViewById(R.id.listview);
-        for (int i = 0; i < list.getCount(); i++) {
-            if (name.equals(((ScreeningInfo) list.getItemAtPosition(i)).getName())) {
-                list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
-                break;
-            }
-        }
-        assertTrue(picker.isFinishing());
-        shadowOf(caller).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        idle();
     }
 
     private static int rows(Activity activity, int tab) {

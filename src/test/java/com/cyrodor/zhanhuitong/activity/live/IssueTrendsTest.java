@@ -4,16 +4,9 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ContentResolver;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
-import android.provider.MediaStore;
 import android.view.inputmethod.EditorInfo;
 import android.widget.GridView;
-
-import java.io.OutputStream;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -28,18 +21,6 @@ import com.cyrodor.zhanhuitong.host.AppTest;
 
 /** J33: post a trend with text and a picture from the gallery. */
 public class IssueTrendsTest extends AppTest {
-
-    /** A real small picture in the device's media store, as the gallery hands it back. */
-    private static Uri galleryPicture() throws Exception {
-        ContentResolver media = RuntimeEnvironment.getApplication().getContentResolver();
-        ContentValues values = new ContentValues();
-        values.put(MediaStore.Images.Media.DISPLAY_NAME, "hall.png");
-        Uri uri = media.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-        try (OutputStream out = media.openOutputStream(uri)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return uri;
-    }
 
     @Test
     public void postATrendWithAPicturePickedFromTheGallery() throws Exception {
@@ -61,7 +42,7 @@ public class IssueTrendsTest extends AppTest {
         select.findViewById(R.id.pick_photo_btn).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(select).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
-        shadowOf(select).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(galleryPicture()));
+        shadowOf(select).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(mediaPicture(0)));
         idle();
         assertEquals(2, grid.getCount());
 

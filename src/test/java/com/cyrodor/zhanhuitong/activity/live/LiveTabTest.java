@@ -3,7 +3,6 @@ package com.cyrodor.zhanhuitong.activity.live;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -36,13 +35,6 @@ public class LiveTabTest extends AppTest {
     /** A pull waits 1 s before it loads. */
     static void pulled() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-    }
-
-    /** The screen started last, checked for its type. */
-    public static Intent started(Activity from, Class<?> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return intent;
     }
 
     private LiveActivity liveTab() {

@@ -1,7 +1,6 @@
 package com.cyrodor.zhanhuitong.activity.live;
 
 import static com.cyrodor.zhanhuitong.activity.live.LiveTabTest.pulled;
-import static com.cyrodor.zhanhuitong.activity.live.LiveTabTest.started;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 

@@ -13,7 +13,6 @@ import org.robolectric.shadows.ShadowToast;
 import com.cyrodor.zhanhuitong.R;
 import com.cyrodor.zhanhuitong.activity.MainTabHost;
 import com.cyrodor.zhanhuitong.activity.live.TrendsDetailsMapActivity;
-import com.cyrodor.zhanhuitong.activity.live.LiveTabTest;
 import com.cyrodor.zhanhuitong.activity.live.TrendsTest;
 import com.cyrodor.zhanhuitong.host.AppTest;
 
@@ -22,7 +21,7 @@ public class BusinessCardTest extends AppTest {
 
     private static BusinessCardActivity card(Activity from) {
         BusinessCardActivity card = Robolectric.buildActivity(BusinessCardActivity.class,
-                LiveTabTest.started(from, BusinessCardActivity.class)).setup().get();
+                started(from, BusinessCardActivity.class)).setup().get();
         waitFor(() -> card.realnameView.length() > 0);
         return card;
     }
@@ -60,7 +59,7 @@ public class BusinessCardTest extends AppTest {
         assertTrue(texts(card).contains("王小明\n"));
 
         card.findViewById(R.id.ibtn_right).performClick();
-        LiveTabTest.started(card, LoginActivity.class);
+        started(card, LoginActivity.class);
 
         login();
         card.findViewById(R.id.ibtn_right).performClick();

@@ -63,16 +63,13 @@ public class LoginTest extends AppTest {
         return getTextOfLatestToast().substring(7);
     }
 
-    static Intent started() {
+    /** Unlike AppTest's, only peeks: next() still takes the screen afterwards. */
+    protected static Intent started() {
         return shadowOf((Application) RuntimeEnvironment.getApplication()).peekNextStartedActivity();
     }
 
     static <T extends Activity> T build(Class<T> type) {
         return Robolectric.buildActivity(type).setup().get();
-    }
-
-    static void tap(Activity a, int id) {
-        a.findViewById(id).performClick();
     }
 
     static void type(Activity a, int id, String text) {

@@ -4,10 +4,8 @@ import static com.cyrodor.zhanhuitong.activity.user.LoginTest.build;
 import static com.cyrodor.zhanhuitong.activity.user.LoginTest.db;
 import static com.cyrodor.zhanhuitong.activity.user.LoginTest.signIn;
 import static com.cyrodor.zhanhuitong.activity.user.LoginTest.smsCode;
-import static com.cyrodor.zhanhuitong.activity.user.LoginTest.started;
 import static com.cyrodor.zhanhuitong.activity.user.LoginTest.storeUser;
 import static com.cyrodor.zhanhuitong.activity.user.LoginTest.stored;
-import static com.cyrodor.zhanhuitong.activity.user.LoginTest.tap;
 import static com.cyrodor.zhanhuitong.activity.user.LoginTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -17,26 +15,16 @@ import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.shadows.ShadowToast.getTextOfLatestToast;
 
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
-import android.provider.MediaStore;
 import android.widget.CheckBox;
 import android.widget.GridView;
 import android.widget.ImageView;
 
-import java.io.File;
-import java.io.FileOutputStream;
-
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import com.cyrodor.zhanhuitong.R;
@@ -82,28 +70,6 @@ public class ProfileTest extends AppTest {
         assertTrue(signIn("demo", "123456").contains("\"realname\":\"张小明\",\"company\":\"展联\""));
     }
 
-    /** The system gallery's media provider as the picker reads it: the one picture's file in _data. */
-    public static class Gallery extends ContentProvider {
-        static String path;
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor cursor = new MatrixCursor(new String[] {MediaStore.Images.Media.DATA});
-            cursor.addRow(new Object[] {path});
-            return cursor;
-        }
-
-        @Override public String getType(Uri uri) { return null; }
-        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
-        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
-        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
-    }
-
     private static boolean showsRedPicture(ImageView view) {
         if (!(view.getDrawable() instanceof BitmapDrawable)) {
             return false;
@@ -116,14 +82,7 @@ public class ProfileTest extends AppTest {
     @Test
     public void changeAvatar() throws Exception {
         login();
-        Bitmap red = Bitmap.createBitmap(90, 60, Bitmap.Config.ARGB_8888);
-        red.eraseColor(Color.RED);
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "red.png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            red.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        Gallery.path = file.getPath();
-        Robolectric.setupContentProvider(Gallery.class, "media");
+        mediaPicture(Color.RED);
         // as My's 编辑资料 opens it
         UserSettingActivity settings = build(UserSettingActivity.class);
         tap(settings, R.id.btn_user_face);

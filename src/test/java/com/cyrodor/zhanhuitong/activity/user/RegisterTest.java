@@ -4,7 +4,6 @@ import static com.cyrodor.zhanhuitong.activity.user.LoginTest.build;
 import static com.cyrodor.zhanhuitong.activity.user.LoginTest.signIn;
 import static com.cyrodor.zhanhuitong.activity.user.LoginTest.smsCode;
 import static com.cyrodor.zhanhuitong.activity.user.LoginTest.stored;
-import static com.cyrodor.zhanhuitong.activity.user.LoginTest.tap;
 import static com.cyrodor.zhanhuitong.activity.user.LoginTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
