@@ -596,7 +596,8 @@ public class BaseActivity extends Activity implements View.OnClickListener{
 			try{
 				DbUtils dbdUtils = getDbUtils(activity);
 				// Must be saved before uploadPushInfo, whose addUserParams reads the first stored
-				// UserInfo back for uid and token.
+				// UserInfo back for uid and token; the new login replaces the stored user.
+				dbdUtils.deleteAll(UserInfo.class);
 				dbdUtils.save(wsData.getData());
 				uploadPushInfo(getCache().loadBaiduInfo(activity), (UserInfo)wsData.getData());
 			}catch(DbException e){

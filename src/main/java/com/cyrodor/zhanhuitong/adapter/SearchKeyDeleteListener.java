@@ -16,7 +16,9 @@ class SearchKeyDeleteListener implements View.OnClickListener {
 	public void onClick(View v) {
 		String keyStr = adapter.getSearchHistory().load(adapter.getContext());
 		StringBuilder sb = new StringBuilder(keyStr);
-		sb.delete(keyStr.lastIndexOf(key), keyStr.lastIndexOf(key) + 1 + key.length());
+		// 整条删除：key 前是开头或逗号，后是逗号
+		int start = ("," + keyStr).lastIndexOf("," + key + ",");
+		sb.delete(start, start + 1 + key.length());
 
 		adapter.getSearchHistory().save(adapter.getContext(), sb.toString());
 

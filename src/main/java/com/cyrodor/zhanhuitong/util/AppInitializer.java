@@ -59,13 +59,15 @@ public class AppInitializer {
 
 		// FLAG_AUTO_CANCEL removes the notification from the status bar once it is tapped.
 		cBuilder.setNotificationFlags(Notification.FLAG_AUTO_CANCEL);
+		int defaults = 0;
 		if (getInfoCache().loadBaiduInfo(context).isSound()) {
-			cBuilder.setNotificationDefaults(Notification.DEFAULT_SOUND);
+			defaults |= Notification.DEFAULT_SOUND;
 		}
 		if (getInfoCache().loadBaiduInfo(context).isVibration()) {
-			cBuilder.setNotificationDefaults(Notification.DEFAULT_VIBRATE);
+			defaults |= Notification.DEFAULT_VIBRATE;
 
 		}
+		cBuilder.setNotificationDefaults(defaults);
 		cBuilder.setStatusbarIcon(context.getApplicationInfo().icon);
 		cBuilder.setLayoutDrawable(context.getResources().getIdentifier("ic_launcher", "drawable", context.getPackageName()));
 

@@ -32,10 +32,10 @@ public class CommonDialog extends Dialog {
 		LinearLayout layout = new LinearLayout(context);
 		layout.setOrientation(LinearLayout.VERTICAL);
 		layout.setPadding(padding, padding, padding, padding);
-		titleView = new TextView(context);
+		titleView = new TextView(getContext());
 		titleView.setTextSize(18);
 		titleView.setVisibility(View.GONE);
-		messageView = new TextView(context);
+		messageView = new TextView(getContext());
 		messageView.setGravity(Gravity.CENTER);
 		messageView.setPadding(0, padding, 0, padding);
 		LinearLayout buttons = new LinearLayout(context);

@@ -4,6 +4,7 @@
  */
 package com.cyrodor.zhanhuitong.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -49,6 +50,8 @@ public class UnlinkedScreensTest extends AppTest {
         String url = "http://127.0.0.1:18080/images/map.png";
         ExhibitionAreaActivity area = open(ExhibitionAreaActivity.class, new Intent().putExtra("url", url));
         assertTrue(texts(area), texts(area).contains("展区分布"));
+        tap(area, R.id.button2); // 查看大图
+        assertEquals(url, next(ImageShowActivity.class).getIntent().getStringExtra("url"));
 
         String reply = post("method=exhibition.exhview&exhid=1");
         ExhibitionDetails details = new Gson().fromJson(

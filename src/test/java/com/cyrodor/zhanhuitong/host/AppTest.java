@@ -105,6 +105,16 @@ public abstract class AppTest {
         idle();
     }
 
+    /** A finger's tap at the middle of the view, sent down from its window's root as the screen sends it. */
+    protected static void touch(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0));
+        idle();
+    }
+
     /** Taps the row named row in a picker's list and hands the picker's result back to the caller. */
     protected static void pick(Activity caller, Activity picker, String row) {
         ListView list = picker.findViewById(R.id.listview);
@@ -123,6 +133,9 @@ public abstract class AppTest {
     protected static void pull(ListView list, boolean down) {
         list.setSelection(down ? 0 : list.getCount() - 1);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        if (down) {
+            list.scrollListBy(-list.getHeight()); // up to a header that setSelection skips
+        }
         View view = (View) list.getParent();
         float from = down ? 100 : 700, to = down ? 700 : 100;
         view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, from, 0));
@@ -130,6 +143,15 @@ public abstract class AppTest {
         view.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_MOVE, 100, to, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(0, 30, MotionEvent.ACTION_UP, 100, to, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the handlers post after 1 s
+    }
+
+    /** A finger on the list's own row p (beside the row's views), held for holdMillis, then lifted. */
+    protected static void touchRow(ListView list, int p, long holdMillis) {
+        float y = list.getChildAt(p - list.getFirstVisiblePosition()).getTop() + 1;
+        list.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(holdMillis));
+        list.onTouchEvent(MotionEvent.obtain(0, holdMillis, MotionEvent.ACTION_UP, 1, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
     }
 
     /** The system's media store as camera and gallery leave it: its one picture row is a real small PNG. */

@@ -111,6 +111,15 @@ public class DbUtils {
         }
     }
 
+    /** Removes every row of this class. */
+    public void deleteAll(Class<?> entityType) throws DbException {
+        try {
+            db.delete(createTable(entityType), null, null);
+        } catch (Exception e) {
+            throw new DbException(e);
+        }
+    }
+
     private String createTable(Class<?> type) {
         String table = type.getSimpleName();
         StringBuilder sql = new StringBuilder("CREATE TABLE IF NOT EXISTS \"" + table + "\" (");

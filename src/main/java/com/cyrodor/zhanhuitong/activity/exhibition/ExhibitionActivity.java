@@ -161,7 +161,7 @@ public class ExhibitionActivity extends BaseActivity implements AdapterView.OnIt
         viewFlow.setTimeSpan(7000);
         viewFlow.setSelection(0);
 
-        listView.addHeaderView(header);
+        listView.addHeaderView(header, null, false);
         nearExhibitionLayout.setOnClickListener(new ExhibitionListClickListener(this));
         initIndustries();
     }

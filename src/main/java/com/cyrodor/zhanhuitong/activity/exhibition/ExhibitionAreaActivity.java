@@ -47,7 +47,7 @@ public class ExhibitionAreaActivity extends BaseActivity {
 
     @OnClick(R.id.button2)
     public void clickBtnPic(View view) {
-        startActivity(new Intent(activity, ImageShowActivity.class));
+        startActivity(new Intent(activity, ImageShowActivity.class).putExtra("url", imageUrl));
         ToastUtils.show(this, "查看展区分布大图");
     }
 

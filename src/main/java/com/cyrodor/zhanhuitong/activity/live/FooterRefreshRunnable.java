@@ -1,10 +1,10 @@
 /*
- * Reloads live page 1 with first=false. activity.page is reset only when the reply arrives.
+ * Loads the next live page. activity.page is incremented before the call, e.g. 2 requests 3.
  */
 package com.cyrodor.zhanhuitong.activity.live;
 
 /**
- * 刷新视频直播图文直播数据 为第一页
+ * 视频直播图文直播下一页数据
  */
 class FooterRefreshRunnable implements Runnable {
 
@@ -16,7 +16,7 @@ class FooterRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.loadLiveList(false, 1);
+        activity.loadLiveList(false, ++activity.page);
     }
 
 }

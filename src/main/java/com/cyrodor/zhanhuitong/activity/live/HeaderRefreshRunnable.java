@@ -1,10 +1,10 @@
 /*
- * Loads the next live page. activity.page is incremented before the call, e.g. 2 requests 3.
+ * Reloads live page 1 with first=false. activity.page is reset only when the reply arrives.
  */
 package com.cyrodor.zhanhuitong.activity.live;
 
 /**
- * 视频直播图文直播下一页数据
+ * 刷新视频直播图文直播数据 为第一页
  */
 class HeaderRefreshRunnable implements Runnable {
 
@@ -16,7 +16,7 @@ class HeaderRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.loadLiveList(false, ++activity.page);
+        activity.loadLiveList(false, 1);
     }
 
 }

@@ -101,17 +101,17 @@ public class LiveActivity extends BaseActivity
     bannerFlow.setFlowIndicator(dotIndicator);
     bannerFlow.setTimeSpan(7000L);
     bannerFlow.setSelection(0);
-    listView.addHeaderView(headerView);
+    listView.addHeaderView(headerView, null, false);
   }
 
   @Override
   public void onHeaderRefresh(PullToRefreshView view) {
-    view.postDelayed(new FooterRefreshRunnable(this), 1000L);
+    view.postDelayed(new HeaderRefreshRunnable(this), 1000L);
   }
 
   @Override
   public void onFooterRefresh(PullToRefreshView view) {
-    view.postDelayed(new HeaderRefreshRunnable(this), 1000L);
+    view.postDelayed(new FooterRefreshRunnable(this), 1000L);
   }
 
   // 点击的Item跳转事件

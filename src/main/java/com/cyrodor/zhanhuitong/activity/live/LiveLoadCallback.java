@@ -43,7 +43,7 @@ class LiveLoadCallback implements ResponseCallback {
             if (page == 1) {
                 activity.liveList.clear();
                 activity.liveList.addAll(bannerListInfoWSData.getData());
-                // Resetting to 1 lets NextLivePageTask's pre-increment continue from 2 after a
+                // Resetting to 1 lets FooterRefreshRunnable's pre-increment continue from 2 after a
                 // first-page reload.
                 activity.page = 1;
                 activity.adapter = new LiveAdapter(activity.activity, activity.liveList);

@@ -139,7 +139,7 @@ public class CollectionActivity extends BaseActivity implements OnItemClickListe
 	public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
 		// A long press only opens the confirmation dialog and posts no request itself.
 		confirmDelete((ExhibitionInfo) parent.getItemAtPosition(position));
-		return false;
+		return true;
 	}
 
 }

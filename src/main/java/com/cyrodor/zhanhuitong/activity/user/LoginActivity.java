@@ -1,7 +1,7 @@
 /*
  * Login screen: it checks the trimmed username and password, then posts them with the sign.in
  * method and lets LoginResultCallback handle the reply. The extras index, exhid and exhName are
- * read once in onCreate. index and exhid are passed on to the third-party login, and index is also
+ * read once in onCreate. index and exhid are passed on to the third-party login, and both are also
  * passed to registration. The top-right text opens RegisterActivity and finishes this screen
  * through AppManager, and the forget-password link opens a WebActivity page.
  */
@@ -101,10 +101,11 @@ public class LoginActivity extends BaseActivity {
 	 */
 	@OnClick(R.id.right_text)
 	public void clickTopRight(View v) {
-		// index is carried to registration; the screen is then finished through AppManager, so it
+		// index and exhid are carried to registration; the screen is then finished through AppManager, so it
 		// is removed once registration starts.
 		Intent intent = new Intent(LoginActivity.this, RegisterActivity.class);
 		intent.putExtra("index", index);
+		intent.putExtra("exhid", exhId);
 		startActivity(intent);
 		AppManager.getInstance().finishActivity(activity);
 	}

@@ -182,7 +182,7 @@ public class UserSettingActivity extends BaseActivity implements PictureResultLi
 	// 已上传头像,重新上传
 	@OnClick(R.id.tv_upload)
 	public void clickBtnUploadAgain(View view) {
-		
+		startActivity(new Intent(activity, PictureSelectActivity.class));
 	}
 	
 	// 收到上传头像消息

@@ -34,17 +34,17 @@ import com.cyrodor.zhanhuitong.host.AppTest;
 /** Jobs J21 (publish an exhibition) and J22 (take or pick a picture for a form). */
 public class ExhibitionReleaseTest extends AppTest {
 
-    private static void pickDate(Activity form, int row, LocalDate day) {
-        tap(form, row);
+    private static void pickDate(Activity form, int field, LocalDate day) {
+        touch(form.findViewById(field));
         DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
         dialog.updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
     }
 
-    /** Opens the picker of a row, taps its list row and hands its result back to the form. */
-    private ScreeningActivity pickRow(Activity form, int row, int pos) {
-        tap(form, row);
+    /** Opens the picker of a field, taps its list row and hands its result back to the form. */
+    private ScreeningActivity pickRow(Activity form, int field, int pos) {
+        touch(form.findViewById(field));
         ScreeningActivity picker = next(ScreeningActivity.class);
         ListView list = (ListView) picker.findViewById(R.id.listview);
         list.performItemClick(list.getAdapter().getView(pos, null, list), pos, pos);
@@ -67,13 +67,13 @@ public class ExhibitionReleaseTest extends AppTest {
 
         form.nameEdit.setText("测试美食节");
         LocalDate begin = LocalDate.now().plusDays(3);
-        pickDate(form, R.id.layout_sel_begin_time, begin);
+        pickDate(form, R.id.et_exhibition_begintime, begin);
         assertEquals(begin.getYear() + "-" + begin.getMonthValue() + "-" + begin.getDayOfMonth(), form.beginTimeEdit.getText().toString());
-        pickDate(form, R.id.layout_sel_end_time, begin.plusDays(2));
-        ScreeningActivity trades = pickRow(form, R.id.layout_sel_industry, 0);
+        pickDate(form, R.id.et_exhibition_endtime, begin.plusDays(2));
+        ScreeningActivity trades = pickRow(form, R.id.et_exhibition_industry, 0);
         assertEquals(1, trades.getIntent().getIntExtra("Screening_type", 0));
         assertEquals("餐饮", form.industryEdit.getText().toString());
-        pickRow(form, R.id.layout_sel_city, 1);
+        pickRow(form, R.id.et_exhibition_city, 1);
         String city = form.cityEdit.getText().toString();
         assertTrue(!city.isEmpty());
         form.linkNameEdit.setText("李丽");
@@ -104,9 +104,9 @@ public class ExhibitionReleaseTest extends AppTest {
         // built directly with the intent the home tab's publish icon builds
         ExhibitionReleaseActivity form = Robolectric.buildActivity(ExhibitionReleaseActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ExhibitionReleaseActivity.class)).setup().get();
-        tap(form, R.id.layout_sel_end_time);
+        touch(form.findViewById(R.id.et_exhibition_endtime));
         assertEquals("请先选择展会开始时间", ShadowToast.getTextOfLatestToast());
-        pickDate(form, R.id.layout_sel_begin_time, LocalDate.now().minusDays(1));
+        pickDate(form, R.id.et_exhibition_begintime, LocalDate.now().minusDays(1));
         assertEquals("展会开始时间必须大于等于当前时间", ShadowToast.getTextOfLatestToast());
         assertEquals("", form.beginTimeEdit.getText().toString());
         tap(form, R.id.btn_right);

@@ -58,13 +58,13 @@ public class ExhibitionSearchTest extends AppTest {
     @Test
     public void historyKeysTapDeleteAndClear() {
         ExhibitionSearchActivity screen = Robolectric.buildActivity(ExhibitionSearchActivity.class, new Intent()).setup().get();
-        for (String kw : new String[] {"上海", "广州", "服装", "北京", "美容", "深圳"}) {
+        for (String kw : new String[] {"上海", "服装城", "服装", "北京", "美容", "深圳"}) {
             search(screen, kw);
         }
         screen.clearButton.performClick(); // an empty box shows the last five keys
         idle();
         assertEquals(View.VISIBLE, screen.historyGroup.getVisibility());
-        assertEquals("深圳,美容,北京,服装,广州,", keys(screen));
+        assertEquals("深圳,美容,北京,服装,服装城,", keys(screen));
 
         ListView keys = screen.keywordListView;
         keys.performItemClick(keys.getChildAt(3), 3, 3); // 服装
@@ -74,13 +74,13 @@ public class ExhibitionSearchTest extends AppTest {
 
         screen.clearButton.performClick();
         idle();
-        keys.getChildAt(2).findViewById(R.id.btn_del_key).performClick(); // 北京
-        assertEquals("深圳,美容,服装,广州,", keys(screen));
+        keys.getChildAt(3).findViewById(R.id.btn_del_key).performClick(); // 服装, the whole entry and not the start of 服装城
+        assertEquals("深圳,美容,北京,服装城,", keys(screen));
         ExhibitionSearchActivity again = Robolectric.buildActivity(ExhibitionSearchActivity.class, new Intent()).setup().get();
         again.searchInput.requestFocus();
         idle();
         assertEquals(View.VISIBLE, again.historyGroup.getVisibility());
-        assertEquals("深圳,美容,服装,广州,", keys(again));
+        assertEquals("深圳,美容,北京,服装城,", keys(again));
 
         View footer = again.keywordListView.getChildAt(4);
         footer.performClick(); // 清除搜索历史

@@ -45,6 +45,7 @@ public class ExhibitionTabTest extends AppTest {
         assertTrue(seen, seen.contains("广州国际餐饮博览会\n"));
         assertEquals(View.VISIBLE, home.viewFlow.getVisibility());
         assertEquals(6, home.listView.getCount()); // header + first page of 5
+        assertFalse(home.listView.getAdapter().isEnabled(0)); // the header is no row: the list never clicks it
 
         pull(home.listView, false); // pull up at the bottom: page 2 appended
         waitFor(() -> home.listView.getCount() == 7);

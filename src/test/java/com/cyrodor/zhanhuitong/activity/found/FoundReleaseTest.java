@@ -71,7 +71,7 @@ public class FoundReleaseTest extends AppTest {
 		assertTrue(errors(form).startsWith(" * 请输入场馆名称\n\n * 请输入场馆城市\n\n * 请输入场馆地址"));
 
 		type(form, R.id.et_venue_name, "琶洲新馆");
-		form.findViewById(R.id.layout_venue_city).performClick();
+		touch(form.findViewById(R.id.et_venue_city));
 		pick(form, next(ScreeningActivity.class), "广东");
 		assertEquals("广东", ((EditText) form.findViewById(R.id.et_venue_city)).getText().toString());
 		type(form, R.id.et_venue_linkname, "周先生");
@@ -99,7 +99,7 @@ public class FoundReleaseTest extends AppTest {
 		serve.findViewById(R.id.btn_right).performClick();
 		ServeReleaseActivity form = next(ServeReleaseActivity.class);
 		type(form, R.id.et_serve_unit, "琶洲搭建");
-		form.findViewById(R.id.layout_city).performClick();
+		touch(form.findViewById(R.id.et_serve_city));
 		pick(form, next(ScreeningActivity.class), "广东");
 		type(form, R.id.et_serve_content, "展台搭建");
 		type(form, R.id.et_serve_linkname, "周先生");
@@ -107,7 +107,7 @@ public class FoundReleaseTest extends AppTest {
 		picture(form, true);
 		assertEquals(" * 请输入服务类型\n\n", errors(form));
 
-		form.findViewById(R.id.layout_type).performClick();
+		touch(form.findViewById(R.id.et_serve_type));
 		pick(form, next(SelServeTypeActivity.class), "物流运输");
 		assertEquals("物流运输", ((EditText) form.findViewById(R.id.et_serve_type)).getText().toString());
 		form.findViewById(R.id.btn_right).performClick();

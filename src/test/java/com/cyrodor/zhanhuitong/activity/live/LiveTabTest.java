@@ -66,6 +66,8 @@ public class LiveTabTest extends AppTest {
         assertEquals("官方发布官方：开幕式现场。", ((TextView) live.listView.getAdapter()
                 .getView(2, null, live.listView).findViewById(R.id.live_item_context_tv)).getText().toString());
         assertEquals(5, live.liveList.size());
+        touchRow(live.listView, 0, 50); // the banner header is no row
+        assertNull(started());
 
         live.onFooterRefresh(live.refreshView);
         pulled();

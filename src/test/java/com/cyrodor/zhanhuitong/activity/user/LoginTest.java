@@ -146,19 +146,36 @@ public class LoginTest extends AppTest {
         assertEquals("qq_4", stored().getUsername());
     }
 
-    /** J45: logged out, details → free tickets → login → the free-tickets form of that exhibition. */
-    @Test
-    public void loginGateContinuesToTheWantedScreen() throws Exception {
-        // as the home list opens the details of exhibition 3
+    /** Logged out, the details of exhibition 3 (as the home list opens them) → 免费门票 → the login gate. */
+    private LoginActivity freeTicketsGate() {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), ExhibitionDetailsActivity.class).putExtra("exhid", "3");
         ExhibitionDetailsActivity details = Robolectric.buildActivity(ExhibitionDetailsActivity.class, i).setup().get();
         waitFor(() -> texts(details).contains("上海国际服装博览会"));
         tap(details, R.id.exhibition_details_free_ticket_lin_btn);
-        LoginActivity login = next(LoginActivity.class);
-        logIn(login, "lily");
+        return next(LoginActivity.class);
+    }
+
+    /** J45: logged out, details → free tickets → login → the free-tickets form of that exhibition. */
+    @Test
+    public void loginGateContinuesToTheWantedScreen() throws Exception {
+        logIn(freeTicketsGate(), "lily");
         ExhibitionFreeTicketsActivity form = next(ExhibitionFreeTicketsActivity.class);
         assertEquals("3", form.getIntent().getStringExtra("exhid"));
         assertEquals("上海国际服装博览会", form.getIntent().getStringExtra("exhName"));
+    }
+
+    /** J45: the gate's 注册 keeps the exhibition: registered, the free-tickets form of that exhibition opens. */
+    @Test
+    public void registerFromLoginGateContinuesToTheWantedScreen() throws Exception {
+        tap(freeTicketsGate(), R.id.right_text);
+        RegisterActivity reg = next(RegisterActivity.class);
+        type(reg, R.id.et_phone_username, "13700137000");
+        tap(reg, R.id.btn_get_code);
+        type(reg, R.id.et_code, smsCode());
+        type(reg, R.id.et_phone_password, "abcdef");
+        tap(reg, R.id.btn_register);
+        waitFor(reg::isFinishing);
+        assertEquals("3", next(ExhibitionFreeTicketsActivity.class).getIntent().getStringExtra("exhid"));
     }
 
     /** J56: a reply with state -1 (stale token) opens login; after login the asking screen is back in front. */
@@ -175,5 +192,9 @@ public class LoginTest extends AppTest {
         logIn(login, "demo");
         assertNull(started());
         assertFalse(settings.isFinishing());
+        tap(settings, R.id.tv_right); // the retry carries the new token
+        waitFor(() -> !"请先登录".equals(getTextOfLatestToast()));
+        assertNull(started());
+        assertTrue(signIn("demo", "123456").contains("张小明"));
     }
 }

@@ -71,7 +71,9 @@ public class MyListsTest extends AppTest {
 	}
 
 	private static void longPress(ListView l, int p) {
-		l.getOnItemLongClickListener().onItemLongClick(l, l.getAdapter().getView(p, null, l), p, p);
+		l.setSelection(p);
+		idle();
+		touchRow(l, p, 1000);
 	}
 
 	/** Taps the button with this text in the dialog shown last. */
@@ -138,6 +140,7 @@ public class MyListsTest extends AppTest {
 		waitFor(() -> count(a) == 5);
 		longPress(list(a), 0);
 		press("取消");
+		assertNull(started()); // the long press only asks
 		assertEquals(5, count(a));
 		assertTrue(mine("my.collect").contains("上海食品餐饮博览会"));
 		longPress(list(a), 0);

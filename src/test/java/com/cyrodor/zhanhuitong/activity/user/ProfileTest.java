@@ -98,6 +98,8 @@ public class ProfileTest extends AppTest {
         waitFor(() -> showsRedPicture(settings.userFace));
         UserActivity my = build(UserActivity.class);
         waitFor(() -> showsRedPicture(my.userFace));
+        tap(settings, R.id.tv_upload); // 上传头像 picks again
+        next(PictureSelectActivity.class);
     }
 
     /** J51: bind a phone by code (★ empty code). */
@@ -185,6 +187,7 @@ public class ProfileTest extends AppTest {
         assertNull(stored());
         my.onResume();
         assertTrue(texts(my).contains("登录\n注册\n"));
+        assertFalse(texts(my).contains("我的名片")); // no card without a user
         GridView grid = my.gridView;
         grid.performItemClick(grid.getAdapter().getView(1, null, grid), 1, 1);
         assertEquals(1, next(LoginActivity.class).index);

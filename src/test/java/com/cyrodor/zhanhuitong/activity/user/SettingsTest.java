@@ -45,6 +45,7 @@ public class SettingsTest extends AppTest {
 	@Test
 	public void pushSwitchesStayAndReachThePushService() throws Exception {
 		SystemSettingActivity a = openSettings();
+		assertEquals(Notification.DEFAULT_SOUND | Notification.DEFAULT_VIBRATE, standIns().getInt("push_notification_defaults", -1));
 		assertTrue(texts(a).contains("系统设置"));
 		assertTrue(texts(a).contains("当前版本:"));
 		a.cbMsgSwitch.performClick();
