@@ -7,12 +7,10 @@ package com.cyrodor.zhanhuitong.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.net.ConnectivityManager;
 import android.view.KeyEvent;
 
 import java.security.Permission;
@@ -47,18 +45,6 @@ public class ShellTest extends AppTest {
                 prefs("baidu_config").getString("user_id", null));
         assertEquals(prefs("sdk_stand_ins").getString("push_channel_id", null),
                 prefs("baidu_config").getString("channel_id", null));
-    }
-
-    /** J1 ★: without network the location gives the nonet toast and the app still opens the tabs. */
-    @Test
-    public void launchWithoutNetworkToastsAndStillOpensTheTabs() {
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(null);
-        MainTabHost tabs = launch();
-        assertTrue(ShadowToast.showedToast(RuntimeEnvironment.getApplication().getString(R.string.nonet)));
-        assertEquals("", prefs("baidu_config").getString("province", ""));
-        assertTrue(tabs.getCurrentActivity() instanceof ExhibitionActivity);
     }
 
     /** J2: the five tabs; back once only toasts (also after a pause), twice quickly leaves the app. */

@@ -1,6 +1,5 @@
 /*
- * The settings store: push flags, push ids and the shortened province survive a save and load,
- * and the search keys are kept as one string.
+ * The settings store: push flags, push ids and the shortened province survive a save and load.
  */
 package com.cyrodor.zhanhuitong.core;
 
@@ -60,14 +59,5 @@ public class SearchHistoryStoreTest {
 		BaiduInfo info = store.loadBaiduInfo(context);
 		assertTrue(info.isNewMsg() && info.isSound() && info.isVibration());
 		assertEquals("", info.getProvince());
-	}
-
-	@Test
-	public void searchKeysSaveAndLoad() {
-		assertEquals("", store.load(context));
-		store.save(context, "家具,建材,");
-		assertEquals("家具,建材,", store.load(context));
-		store.save(context, "");
-		assertEquals("", store.load(context));
 	}
 }

@@ -17,6 +17,7 @@ import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -24,10 +25,15 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
@@ -92,6 +98,11 @@ public abstract class AppTest {
         return shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
+    /** The screen the program asked to start last, left for next() to take. */
+    protected static Intent peek() {
+        return shadowOf((Application) RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+    }
+
     /** The screen the activity started last (not built), checked for its type. */
     protected static Intent started(Activity from, Class<?> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();
@@ -103,6 +114,28 @@ public abstract class AppTest {
     protected static void tap(Activity a, int id) {
         a.findViewById(id).performClick();
         idle();
+    }
+
+    /** Puts text into the field with this id, as typing does. */
+    protected static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    /** Taps row position of the list and runs what the tap posted. */
+    protected static void tapRow(ListView list, int position) {
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+        idle();
+    }
+
+    /** Taps the views under root whose text is exactly text. */
+    protected static void click(View root, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        for (View view : found) {
+            if (text.equals(((TextView) view).getText().toString())) {
+                view.performClick();
+            }
+        }
     }
 
     /** A finger's tap at the middle of the view, sent down from its window's root as the screen sends it. */
@@ -203,12 +236,56 @@ public abstract class AppTest {
         return Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "1");
     }
 
-    /** Signs in as the stand-in's user demo and stores the reply as the login screen does. */
-    protected UserInfo login() throws Exception {
-        String reply = post("method=sign.in&username=demo&password=123456");
-        UserInfo user = new Gson().fromJson(JsonParser.parseString(reply).getAsJsonObject().get("data"), UserInfo.class);
-        DbUtils.create(RuntimeEnvironment.getApplication(), "3158zhanhuitong").save(user);
+    /** The posted sign.in of a user of the stand-in, answered with the reply's body. */
+    protected static String signIn(String name, String password) throws Exception {
+        return post("method=sign.in&username=" + name + "&password=" + password);
+    }
+
+    /** The user the stand-in signs in for a seed user (password 123456), not stored. */
+    protected static UserInfo signedIn(String name) throws Exception {
+        return new Gson().fromJson(JsonParser.parseString(signIn(name, "123456")).getAsJsonObject().get("data"), UserInfo.class);
+    }
+
+    /** Signs a seed user in and stores the reply's user as the login screen does. */
+    protected static UserInfo login(String name) throws Exception {
+        UserInfo user = signedIn(name);
+        db().save(user);
         return user;
+    }
+
+    /** Signs in as the stand-in's user demo and stores it. */
+    protected static UserInfo login() throws Exception {
+        return login("demo");
+    }
+
+    /** uid and access_token of a user, as a form part. */
+    protected static String as(UserInfo user) {
+        return "uid=" + user.getUid() + "&access_token=" + user.getAccess_token();
+    }
+
+    /** The app's database, as the screens open it. */
+    protected static DbUtils db() {
+        return DbUtils.create(RuntimeEnvironment.getApplication(), "3158zhanhuitong");
+    }
+
+    /** The stored user the screens read (the first). */
+    protected static UserInfo stored() throws Exception {
+        return db().findFirst(UserInfo.class);
+    }
+
+    /** The stand-in's rows of a table (it has no method to list them). */
+    @SuppressWarnings("unchecked")
+    protected List<Map<String, String>> serverTable(String name) {
+        try {
+            Field store = ApiServer.class.getDeclaredField("store");
+            store.setAccessible(true);
+            Object db = store.get(server);
+            Method table = db.getClass().getDeclaredMethod("t", String.class);
+            table.setAccessible(true);
+            return (List<Map<String, String>>) table.invoke(db, name);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** A form POST to the stand-in at clientService, answered with the reply's body. */
@@ -245,8 +322,13 @@ public abstract class AppTest {
 
     /** The texts a user sees on the screen, one per line. */
     protected static String texts(Activity activity) {
+        return texts(activity.getWindow().getDecorView());
+    }
+
+    /** The texts a user sees under root (a dialog's window, a row), one per line. */
+    protected static String texts(View root) {
         StringBuilder out = new StringBuilder();
-        collect(activity.getWindow().getDecorView(), out);
+        collect(root, out);
         return out.toString();
     }
 

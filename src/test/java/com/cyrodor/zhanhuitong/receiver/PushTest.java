@@ -15,9 +15,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.KeyEvent;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
-import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
@@ -29,23 +26,11 @@ import com.cyrodor.zhanhuitong.activity.WebActivity;
 import com.cyrodor.zhanhuitong.activity.exhibition.ExhibitionDetailsActivity;
 import com.cyrodor.zhanhuitong.bean.WebInfo;
 import com.cyrodor.zhanhuitong.host.AppTest;
-import com.cyrodor.zhanhuitong.server.ApiServer;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 public class PushTest extends AppTest {
 
     private static final Application APP = RuntimeEnvironment.getApplication();
-
-    /** The stand-in's table of registered devices (it has no method to list them). */
-    @SuppressWarnings("unchecked")
-    private List<Map<String, String>> devices() throws Exception {
-        Field store = ApiServer.class.getDeclaredField("store");
-        store.setAccessible(true);
-        Object db = store.get(server);
-        Method table = db.getClass().getDeclaredMethod("t", String.class);
-        table.setAccessible(true);
-        return (List<Map<String, String>>) table.invoke(db, "devices");
-    }
 
     /** Taps a notification whose custom content is the given JSON, as the push service reports it. */
     private static void click(String title, String json) {
@@ -70,12 +55,12 @@ public class PushTest extends AppTest {
         assertTrue(userId.length() > 0);
         waitFor(() -> {
             try {
-                return devices().size() == 1;
+                return serverTable("devices").size() == 1;
             } catch (Exception e) {
                 throw new AssertionError(e);
             }
         });
-        Map<String, String> device = devices().get(0);
+        Map<String, String> device = serverTable("devices").get(0);
         assertEquals(userId, device.get("third_userid"));
         assertEquals(config.getString("channel_id", ""), device.get("third_channelid"));
         assertEquals("2", device.get("sys_type"));

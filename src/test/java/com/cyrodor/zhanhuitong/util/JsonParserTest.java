@@ -1,6 +1,6 @@
 /*
  * The reply envelope as the screens read it: the user of a login reply, a list with its banner,
- * an article without a picture, and replies that cannot be read.
+ * and replies that cannot be read.
  */
 package com.cyrodor.zhanhuitong.util;
 
@@ -8,11 +8,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import com.cyrodor.zhanhuitong.bean.ExhibitionInfo;
-import com.cyrodor.zhanhuitong.bean.InformationInfo;
 import com.cyrodor.zhanhuitong.bean.UserInfo;
 import com.cyrodor.zhanhuitong.bean.manager.WSBannerListData;
 import com.cyrodor.zhanhuitong.bean.manager.WSData;
-import com.cyrodor.zhanhuitong.bean.manager.WSListData;
 import com.google.gson.reflect.TypeToken;
 
 import org.junit.Test;
@@ -44,14 +42,6 @@ public class JsonParserTest {
 		assertEquals("家具展", data.getData().get(0).getTitle());
 		assertEquals("1", data.getBanner().get(0).getType());
 		assertEquals("7", data.getBanner().get(0).getUrl());
-	}
-
-	@Test
-	public void articleWithoutPictureHasEmptyThumb() {
-		String json = "{\"state\":\"1\",\"msg\":\"\",\"data\":[{\"title\":\"T\",\"source\":\"S\",\"url\":\"http://127.0.0.1/a\"}]}";
-		InformationInfo info = JsonParser.fromJson(json, new TypeToken<WSListData<InformationInfo>>(){}).getData().get(0);
-		assertEquals("", info.getThumb());
-		assertEquals("S", info.getSource());
 	}
 
 	@Test

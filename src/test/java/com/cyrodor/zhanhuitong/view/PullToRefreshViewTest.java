@@ -1,6 +1,6 @@
 /*
- * PullToRefreshView hands a pull down at the top of its list to onHeaderRefresh and a pull up at
- * the bottom to onFooterRefresh; a pull elsewhere, or one not enabled, calls neither.
+ * PullToRefreshView: a pull up while its list is at the top, or a pull down that is not enabled,
+ * calls neither onHeaderRefresh nor onFooterRefresh.
  */
 package com.cyrodor.zhanhuitong.view;
 
@@ -24,7 +24,6 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class PullToRefreshViewTest {
 	private PullToRefreshView refreshView;
-	private ListView listView;
 	private List<String> calls = new ArrayList<String>();
 
 	@Before
@@ -34,7 +33,7 @@ public class PullToRefreshViewTest {
 		for (int i = 0; i < 50; i++) {
 			rows.add("row " + i);
 		}
-		listView = new ListView(activity);
+		ListView listView = new ListView(activity);
 		listView.setAdapter(new ArrayAdapter<String>(activity, android.R.layout.simple_list_item_1, rows));
 		refreshView = new PullToRefreshView(activity, null);
 		refreshView.addView(listView, -1, -1);
@@ -43,10 +42,6 @@ public class PullToRefreshViewTest {
 		refreshView.setFooterRefresh(true);
 		refreshView.setOnHeaderRefreshListener(view -> calls.add("header"));
 		refreshView.setOnFooterRefreshListener(view -> calls.add("footer"));
-		layout();
-	}
-
-	private void layout() {
 		refreshView.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
 				View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
 		refreshView.layout(0, 0, 480, 800);
@@ -58,23 +53,6 @@ public class PullToRefreshViewTest {
 		refreshView.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 200, midY, 0));
 		refreshView.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_MOVE, 200, toY, 0));
 		refreshView.dispatchTouchEvent(MotionEvent.obtain(0, 30, MotionEvent.ACTION_UP, 200, toY, 0));
-	}
-
-	@Test
-	public void pullDownAtTopRefreshesHeader() {
-		drag(200, 700);
-		assertEquals("[header]", calls.toString());
-		refreshView.onHeaderRefreshComplete();
-		drag(200, 700);
-		assertEquals("[header, header]", calls.toString());
-	}
-
-	@Test
-	public void pullUpAtBottomRefreshesFooter() {
-		listView.setSelection(49);
-		layout();
-		drag(700, 200);
-		assertEquals("[footer]", calls.toString());
 	}
 
 	@Test

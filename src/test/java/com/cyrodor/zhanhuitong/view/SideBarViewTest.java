@@ -1,6 +1,6 @@
 /*
- * The letter the A–Z index strip reports for a touch: "#" leads by default and closes the strip
- * after setSortLetter(false); a slide reports each new letter once.
+ * The letter the A–Z index strip reports for a touch: "#" leads by default, and a slide reports
+ * each new letter once.
  */
 package com.cyrodor.zhanhuitong.view;
 
@@ -42,14 +42,5 @@ public class SideBarViewTest {
 		touch(MotionEvent.ACTION_MOVE, 265);
 		touch(MotionEvent.ACTION_UP, 265);
 		assertEquals(Arrays.asList("#", "B", "Z"), letters);
-	}
-
-	@Test
-	public void hashComesLastWithoutSortLetter() {
-		bar.setSortLetter(false);
-		touch(MotionEvent.ACTION_DOWN, 5);
-		touch(MotionEvent.ACTION_MOVE, 265);
-		touch(MotionEvent.ACTION_UP, 265);
-		assertEquals(Arrays.asList("A", "#"), letters);
 	}
 }

@@ -6,13 +6,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -32,12 +30,8 @@ import com.cyrodor.zhanhuitong.activity.ImageShowActivity;
 import com.cyrodor.zhanhuitong.activity.MainTabHost;
 import com.cyrodor.zhanhuitong.activity.WebActivity;
 import com.cyrodor.zhanhuitong.activity.user.LoginActivity;
-import com.cyrodor.zhanhuitong.bean.UserInfo;
 import com.cyrodor.zhanhuitong.bean.WebInfo;
 import com.cyrodor.zhanhuitong.host.AppTest;
-import com.google.gson.Gson;
-import com.google.gson.JsonParser;
-import com.lidroid.xutils.DbUtils;
 
 /** Jobs J13–J19: what the exhibition details screen opens (map, picture, route, web, news, brands, forms). */
 public class ExhibitionDetailsMoreTest extends AppTest {
@@ -62,19 +56,6 @@ public class ExhibitionDetailsMoreTest extends AppTest {
         ExhibitionDetailsActivity details = Robolectric.buildActivity(ExhibitionDetailsActivity.class, i).setup().get();
         waitFor(() -> details.details != null);
         return details;
-    }
-
-    /** Unlike AppTest's, only peeks: next() still takes the screen afterwards. */
-    protected static Intent started() {
-        return shadowOf((Application) RuntimeEnvironment.getApplication()).peekNextStartedActivity();
-    }
-
-    /** Signs in as a seed user and stores the reply as the login screen does; returns "uid=..&access_token=..". */
-    private static String loginAs(String name) throws Exception {
-        String reply = post("method=sign.in&username=" + name + "&password=123456");
-        UserInfo user = new Gson().fromJson(JsonParser.parseString(reply).getAsJsonObject().get("data"), UserInfo.class);
-        DbUtils.create(RuntimeEnvironment.getApplication(), "3158zhanhuitong").save(user);
-        return "uid=" + user.getUid() + "&access_token=" + user.getAccess_token();
     }
 
     /** J13: the hall row's map link opens the map at the coordinate; ★ no coordinate, no link. */
@@ -112,7 +93,7 @@ public class ExhibitionDetailsMoreTest extends AppTest {
     public void boothPictureAndRoute() {
         ExhibitionDetailsActivity details = openDetails(0);
         tap(details, R.id.exhibition_details_other_information_distributed_lin_btn);
-        assertEquals(ImageShowActivity.class.getName(), started().getComponent().getClassName());
+        assertEquals(ImageShowActivity.class.getName(), peek().getComponent().getClassName());
         ImageShowActivity picture = next(ImageShowActivity.class);
         assertTrue(picture.getIntent().getStringExtra("url").endsWith("/images/map.png"));
         assertTrue(texts(picture).startsWith("展区分布\n"));
@@ -125,7 +106,7 @@ public class ExhibitionDetailsMoreTest extends AppTest {
         assertEquals("当前展会暂无展区分布", ShadowToast.getTextOfLatestToast());
         tap(bare, R.id.exhibition_details_other_information_route_lin_btn);
         assertEquals("当前展会暂无交通路线", ShadowToast.getTextOfLatestToast());
-        assertNull(started());
+        assertNull(peek());
     }
 
     /** J15: the introduction row opens the exhibition's web page, without a share icon. */
@@ -198,7 +179,7 @@ public class ExhibitionDetailsMoreTest extends AppTest {
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        assertTrue(viewTexts(dialog.getWindow().getDecorView()).contains("即将拨打电话\n13600000001"));
+        assertTrue(texts(dialog.getWindow().getDecorView()).contains("即将拨打电话\n13600000001"));
         dialog.dismiss();
 
         View row = list.getAdapter().getView(3, null, list);
@@ -207,18 +188,6 @@ public class ExhibitionDetailsMoreTest extends AppTest {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
-    private static String viewTexts(View v) {
-        if (v.getVisibility() != View.VISIBLE) {
-            return "";
-        }
-        String s = v instanceof TextView && ((TextView) v).length() > 0 ? ((TextView) v).getText() + "\n" : "";
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                s += viewTexts(((ViewGroup) v).getChildAt(i));
-            }
-        }
-        return s;
-    }
 
     /** J18: new-product request from a running exhibition; logged out the login screen comes first; ★ empty unit. */
     @Test
@@ -226,7 +195,7 @@ public class ExhibitionDetailsMoreTest extends AppTest {
         ExhibitionDetailsActivity details = openDetails(0);
         tap(details, R.id.exhibition_details_brands_lin_btn);
         assertEquals(11, next(LoginActivity.class).getIntent().getIntExtra("index", 0));
-        String user = loginAs("lily");
+        String user = as(login("lily"));
         tap(details, R.id.exhibition_details_brands_lin_btn);
         ReserveIssueActivity form = next(ReserveIssueActivity.class);
         assertTrue(texts(form).startsWith("发布新品\n"));
@@ -243,7 +212,7 @@ public class ExhibitionDetailsMoreTest extends AppTest {
     /** J19: free tickets of an exhibition still to come; ★ a bad phone number; the ticket is the user's. */
     @Test
     public void freeTickets() throws Exception {
-        String user = loginAs("lily");
+        String user = as(login("lily"));
         ExhibitionDetailsActivity details = openDetails(2);
         tap(details, R.id.exhibition_details_free_ticket_lin_btn);
         ExhibitionFreeTicketsActivity form = next(ExhibitionFreeTicketsActivity.class);

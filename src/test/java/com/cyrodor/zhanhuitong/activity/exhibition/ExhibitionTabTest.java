@@ -13,7 +13,6 @@ import android.os.Looper;
 import android.view.View;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Arrays;
 
 import org.junit.Test;
@@ -66,6 +65,7 @@ public class ExhibitionTabTest extends AppTest {
         shadowOf(cm).setActiveNetworkInfo(null);
         ExhibitionActivity home = (ExhibitionActivity) launch().getCurrentActivity();
         assertEquals("网络不可用，请检查网络设置", ShadowToast.getTextOfLatestToast());
+        assertEquals("", RuntimeEnvironment.getApplication().getSharedPreferences("baidu_config", 0).getString("province", "")); // J1 ★: none located
         assertEquals(View.VISIBLE, home.failedLayout.getVisibility());
         assertTrue(texts(home).contains("加载失败，点击重试"));
 
@@ -103,16 +103,10 @@ public class ExhibitionTabTest extends AppTest {
         assertNull(started());
     }
 
-    private static View withText(View view, String text) {
-        ArrayList<View> found = new ArrayList<>();
-        view.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        return found.get(0);
-    }
-
     @Test
     public void listFiltersByTradeCityAndTime() {
         ExhibitionActivity home = home();
-        withText(home.listView, "服装").performClick();
+        click(home.listView, "服装");
         ExhibitionListActivity list = next(ExhibitionListActivity.class);
         waitFor(() -> list.exhibitions.size() == 2);
         assertTrue(texts(list).startsWith("展会大全\n服装\n城市\n时间\n"));

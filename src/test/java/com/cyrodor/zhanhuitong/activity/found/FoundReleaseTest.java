@@ -47,10 +47,6 @@ public class FoundReleaseTest extends AppTest {
 		assertEquals(View.GONE, form.findViewById(R.id.btn_sel_pic).getVisibility());
 	}
 
-	private static void type(Activity form, int id, String text) {
-		((EditText) form.findViewById(id)).setText(text);
-	}
-
 	private static String errors(Activity form) {
 		form.findViewById(R.id.btn_right).performClick();
 		return ((TextView) form.findViewById(R.id.tv_error_msg)).getText().toString();

@@ -15,9 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListView;
-import android.widget.TextView;
 
-import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
@@ -168,30 +166,5 @@ public class FoundTabTest extends AppTest {
 		assertTrue(texts(page).startsWith("品牌详情\n"));
 		assertEquals(View.GONE, page.findViewById(R.id.img_right).getVisibility()); // no share
 		assertEquals("http://127.0.0.1:18080/page/brand/5", shadowOf((android.webkit.WebView) page.findViewById(R.id.webview)).getLastLoadedUrl());
-	}
-
-	/** The visible texts under root (a dialog), one per line. */
-	static String texts(View root) {
-		StringBuilder out = new StringBuilder();
-		if (root.getVisibility() == View.VISIBLE) {
-			if (root instanceof TextView && ((TextView) root).getText().length() > 0) {
-				out.append(((TextView) root).getText()).append('\n');
-			}
-			for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-				out.append(texts(((ViewGroup) root).getChildAt(i)));
-			}
-		}
-		return out.toString();
-	}
-
-	/** Taps the view under root whose text is exactly text. */
-	static void click(View root, String text) {
-		ArrayList<View> found = new ArrayList<>();
-		root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-		for (View view : found) {
-			if (text.equals(((TextView) view).getText().toString())) {
-				view.performClick();
-			}
-		}
 	}
 }

@@ -30,7 +30,7 @@ public class IssueTrendsTest extends AppTest {
         tabs.getCurrentActivity().findViewById(R.id.title_img_left).performClick();
         LiveLocationActivity near = next(LiveLocationActivity.class);
         waitFor(() -> near.liveLocationList.getAdapter() != null);
-        LiveTabTest.tapRow(near.liveLocationList, 0);
+        tapRow(near.liveLocationList, 0);
         next(SingleLiveActivity.class).findViewById(R.id.img_right).performClick();
         IssueTrendsActivity issue = next(IssueTrendsActivity.class);
         assertTrue(texts(issue).contains("还能输入250字\n广州国际餐饮博览会\n"));

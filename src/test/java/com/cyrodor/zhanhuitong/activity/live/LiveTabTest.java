@@ -9,7 +9,6 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import java.time.Duration;
@@ -26,11 +25,6 @@ import com.cyrodor.zhanhuitong.host.AppTest;
 
 /** J26, J27, J29: the Live tab, live exhibitions near me and one exhibition's trends. */
 public class LiveTabTest extends AppTest {
-
-    public static void tapRow(ListView list, int position) {
-        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
-        idle();
-    }
 
     /** A pull waits 1 s before it loads. */
     static void pulled() {

@@ -27,18 +27,9 @@ import com.cyrodor.zhanhuitong.activity.ShareActivity;
 import com.cyrodor.zhanhuitong.activity.user.LoginActivity;
 import com.cyrodor.zhanhuitong.bean.ShareInfo;
 import com.cyrodor.zhanhuitong.host.AppTest;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 /** J28, J30, J31, J32: a trend with its comments, praise, photos and commenting. */
 public class TrendsTest extends AppTest {
-
-    /** uid and access_token of a stand-in user, as a form part. */
-    public static String as(String user) throws Exception {
-        JsonObject data = JsonParser.parseString(post("method=sign.in&password=123456&username=" + user))
-                .getAsJsonObject().getAsJsonObject("data");
-        return "uid=" + data.get("uid").getAsString() + "&access_token=" + data.get("access_token").getAsString();
-    }
 
     /** Built with the intent the Live tab's row of lily's photo trend starts. */
     public static TrendsDetailsMapActivity photoTrend() {
@@ -65,7 +56,7 @@ public class TrendsTest extends AppTest {
 
     @Test
     public void textTrendFromTheLiveTabPagesCommentsAndSharesUnderTheExhibitionName() throws Exception {
-        String test = as("test");
+        String test = as(signedIn("test"));
         for (int i = 1; i <= 6; i++) {
             post("method=live.hfcomment&liveid=4&content=第" + i + "条&" + test);
         }
@@ -73,7 +64,7 @@ public class TrendsTest extends AppTest {
         tabs.getTabHost().setCurrentTab(2);
         LiveActivity live = (LiveActivity) tabs.getCurrentActivity();
         waitFor(() -> live.adapter != null);
-        LiveTabTest.tapRow(live.listView, 3); // liveid 4, text only
+        tapRow(live.listView, 3); // liveid 4, text only
         TrendsDetailsActivity trend = next(TrendsDetailsActivity.class);
         waitFor(() -> trend.commentAdapter != null);
         String seen = texts(trend);
@@ -184,7 +175,7 @@ public class TrendsTest extends AppTest {
         assertTrue(end(trend, trend.commentList).contains("demo：人真多\n"));
 
         // reply to test's comment (list row 2 after the header)
-        LiveTabTest.tapRow(trend.commentList, 2);
+        tapRow(trend.commentList, 2);
         write = started(trend, CommentActivity.class);
         assertEquals("3", write.getStringExtra("reply_comment_id"));
         CommentActivity reply = send(write, "二号门进");
@@ -194,7 +185,7 @@ public class TrendsTest extends AppTest {
         assertTrue(end(trend, trend.commentList).contains("回复test：二号门进\n"));
 
         // ★ a rejected comment (lily removed her trend meanwhile) is not handed back; the screen stays (F11)
-        post("method=my.del_dynamic&liveid=8&" + as("lily"));
+        post("method=my.del_dynamic&liveid=8&" + as(signedIn("lily")));
         trend.findViewById(R.id.comment_context_tv).performClick();
         CommentActivity rejected = send(started(trend, CommentActivity.class), "还在吗");
         waitFor(() -> "动态不存在".equals(ShadowToast.getTextOfLatestToast()));

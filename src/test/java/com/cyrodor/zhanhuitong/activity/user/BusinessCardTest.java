@@ -1,7 +1,6 @@
 package com.cyrodor.zhanhuitong.activity.user;
 
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.widget.ListView;
@@ -44,12 +43,12 @@ public class BusinessCardTest extends AppTest {
 
         card.findViewById(R.id.ibtn_right).performClick();
         waitFor(() -> "关注成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(post("method=my.directory&" + TrendsTest.as("demo")).contains("\"realname\":\"李丽\""));
+        assertTrue(post("method=my.directory&" + as(signedIn("demo"))).contains("\"realname\":\"李丽\""));
     }
 
     @Test
     public void aCardWithoutPhoneCannotBeFollowedAndLoggedOutAsksForLogin() throws Exception {
-        String test = TrendsTest.as("test");
+        String test = as(signedIn("test"));
         post("method=sign.setting&realname=王小明&company=&" + test);
         TrendsDetailsMapActivity trend = TrendsTest.photoTrend();
         ListView comments = trend.findViewById(R.id.trends_details_all_comment);
@@ -65,6 +64,6 @@ public class BusinessCardTest extends AppTest {
         card.findViewById(R.id.ibtn_right).performClick();
         assertEquals("联系方式未填完善,不可关注", ShadowToast.getTextOfLatestToast());
         idle();
-        assertFalse(post("method=my.directory&" + TrendsTest.as("demo")).contains("王小明"));
+        assertFalse(post("method=my.directory&" + as(signedIn("demo"))).contains("王小明"));
     }
 }

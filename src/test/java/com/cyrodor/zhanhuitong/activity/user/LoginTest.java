@@ -4,18 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.shadows.ShadowToast.getTextOfLatestToast;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.SharedPreferences;
 import android.content.Intent;
-import android.widget.EditText;
 import android.widget.GridView;
 
-import java.lang.reflect.Field;
-import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
@@ -27,35 +22,11 @@ import com.cyrodor.zhanhuitong.activity.exhibition.ExhibitionDetailsActivity;
 import com.cyrodor.zhanhuitong.activity.exhibition.ExhibitionFreeTicketsActivity;
 import com.cyrodor.zhanhuitong.bean.UserInfo;
 import com.cyrodor.zhanhuitong.host.AppTest;
-import com.cyrodor.zhanhuitong.server.ApiServer;
 import com.google.gson.Gson;
-import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.lidroid.xutils.DbUtils;
 
 /** Jobs J42–J45, J56: the My page, logging in (password, QQ), login gates. */
 public class LoginTest extends AppTest {
-
-    static DbUtils db() {
-        return DbUtils.create(RuntimeEnvironment.getApplication(), "3158zhanhuitong");
-    }
-
-    static UserInfo stored() throws Exception {
-        return db().findFirst(UserInfo.class);
-    }
-
-    /** Signs a seed user in at the stand-in and stores the reply's data as the login screen does. */
-    static void storeUser(String name, String token) throws Exception {
-        JsonObject data = JsonParser.parseString(signIn(name, "123456")).getAsJsonObject().getAsJsonObject("data");
-        if (token != null) {
-            data.addProperty("access_token", token);
-        }
-        db().save(new Gson().fromJson(data, UserInfo.class));
-    }
-
-    static String signIn(String name, String password) throws Exception {
-        return post("method=sign.in&username=" + name + "&password=" + password);
-    }
 
     /** The code the stand-in puts in its reply's msg (no SMS gateway), once its toast shows. */
     static String smsCode() {
@@ -63,17 +34,8 @@ public class LoginTest extends AppTest {
         return getTextOfLatestToast().substring(7);
     }
 
-    /** Unlike AppTest's, only peeks: next() still takes the screen afterwards. */
-    protected static Intent started() {
-        return shadowOf((Application) RuntimeEnvironment.getApplication()).peekNextStartedActivity();
-    }
-
     static <T extends Activity> T build(Class<T> type) {
         return Robolectric.buildActivity(type).setup().get();
-    }
-
-    static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
     }
 
     /** Types a seed user's name and password into the login screen and waits for it to close. */
@@ -82,21 +44,6 @@ public class LoginTest extends AppTest {
         type(login, R.id.et_password, "123456");
         tap(login, R.id.btn_login);
         waitFor(login::isFinishing);
-    }
-
-    /** The stand-in's rows of a table (it lists no devices). */
-    @SuppressWarnings("unchecked")
-    private List<Map<String, String>> serverTable(String name) {
-        try {
-            Field f = ApiServer.class.getDeclaredField("store");
-            f.setAccessible(true);
-            Object store = f.get(server);
-            Field t = store.getClass().getDeclaredField("tables");
-            t.setAccessible(true);
-            return ((Map<String, List<Map<String, String>>>) t.get(store)).get(name);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     /** J42, J43: My logged out → a menu entry → login (★ empty fields) → that screen; push ids sent; My shows the user. */
@@ -116,7 +63,7 @@ public class LoginTest extends AppTest {
         logIn(login, "demo");
         next(CollectionActivity.class);
         assertEquals("demo", stored().getUsername());
-        waitFor(() -> serverTable("devices") != null && serverTable("devices").size() == 1);
+        waitFor(() -> serverTable("devices").size() == 1);
         Map<String, String> device = serverTable("devices").get(0);
         assertEquals("1", device.get("uid"));
         assertEquals("2", device.get("sys_type"));
@@ -141,7 +88,7 @@ public class LoginTest extends AppTest {
         sp.edit().putBoolean("qq_cancel", false).commit();
         tap(login, R.id.btn_other_login);
         waitFor(login::isFinishing);
-        assertNull(started());
+        assertNull(peek());
         assertEquals("qq:" + sp.getString("qq_openid", null), serverTable("users").get(3).get("third"));
         assertEquals("qq_4", stored().getUsername());
     }
@@ -181,20 +128,21 @@ public class LoginTest extends AppTest {
     /** J56: a reply with state -1 (stale token) opens login; after login the asking screen is back in front. */
     @Test
     public void staleTokenOpensLoginAndReturns() throws Exception {
-        storeUser("demo", "stale");
+        String reply = signIn("demo", "123456").replaceAll("\"access_token\":\"\\w+\"", "\"access_token\":\"stale\"");
+        db().save(new Gson().fromJson(JsonParser.parseString(reply).getAsJsonObject().get("data"), UserInfo.class));
         // as My's 编辑资料 opens the settings
         UserSettingActivity settings = build(UserSettingActivity.class);
         type(settings, R.id.et_realname, "张小明");
         tap(settings, R.id.tv_right);
-        waitFor(() -> started() != null);
+        waitFor(() -> peek() != null);
         assertEquals("请先登录", getTextOfLatestToast());
         LoginActivity login = next(LoginActivity.class);
         logIn(login, "demo");
-        assertNull(started());
+        assertNull(peek());
         assertFalse(settings.isFinishing());
         tap(settings, R.id.tv_right); // the retry carries the new token
         waitFor(() -> !"请先登录".equals(getTextOfLatestToast()));
-        assertNull(started());
+        assertNull(peek());
         assertTrue(signIn("demo", "123456").contains("张小明"));
     }
 }

@@ -16,13 +16,10 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.GridView;
 import android.widget.ListView;
 
 import com.cyrodor.zhanhuitong.R;
-import com.cyrodor.zhanhuitong.activity.WebActivity;
 import com.cyrodor.zhanhuitong.activity.exhibition.ExhibitionDetailsActivity;
 import com.cyrodor.zhanhuitong.activity.live.TrendsDetailsActivity;
 import com.cyrodor.zhanhuitong.bean.ExhibitionInfo;
@@ -55,7 +52,7 @@ public class MyListsTest extends AppTest {
 	}
 
 	private String mine(String method) throws Exception {
-		return post("method=" + method + "&uid=" + user.getUid() + "&access_token=" + user.getAccess_token());
+		return post("method=" + method + "&" + as(user));
 	}
 
 	private static ListView list(Activity a) {
@@ -64,10 +61,6 @@ public class MyListsTest extends AppTest {
 
 	private static int count(Activity a) {
 		return list(a).getAdapter() == null ? -1 : list(a).getAdapter().getCount();
-	}
-
-	private static void tap(ListView l, int p) {
-		l.performItemClick(l.getAdapter().getView(p, null, l), p, p);
 	}
 
 	private static void longPress(ListView l, int p) {
@@ -80,22 +73,8 @@ public class MyListsTest extends AppTest {
 	private static void press(String text) {
 		Dialog d = ShadowDialog.getLatestDialog();
 		assertTrue(d.isShowing());
-		assertTrue(click(d.getWindow().getDecorView(), text));
+		click(d.getWindow().getDecorView(), text);
 		idle();
-	}
-
-	private static boolean click(View v, String text) {
-		if (v instanceof Button && ((Button) v).getText().toString().equals(text)) {
-			return v.performClick();
-		}
-		if (v instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				if (click(((ViewGroup) v).getChildAt(i), text)) {
-					return true;
-				}
-			}
-		}
-		return false;
 	}
 
 	@Test
@@ -103,11 +82,11 @@ public class MyListsTest extends AppTest {
 		MessageActivity a = openMy(1, MessageActivity.class);
 		waitFor(() -> texts(a).contains("上海国际服装博览会"));
 		assertTrue(texts(a).contains("我的消息"));
-		tap(list(a), 0); // open_type 0, action 3 → exhibition details
+		tapRow(list(a), 0); // open_type 0, action 3 → exhibition details
 		Intent i = started();
 		assertEquals(ExhibitionDetailsActivity.class.getName(), i.getComponent().getClassName());
 		assertEquals("3", i.getStringExtra("exhid"));
-		tap(list(a), 3); // open_type 1, action 4 → web page of type 4
+		tapRow(list(a), 3); // open_type 1, action 4 → web page of type 4
 		WebInfo web = (WebInfo) started().getSerializableExtra("WebInfo");
 		assertEquals("系统通知", web.getTitle());
 	}
@@ -130,7 +109,7 @@ public class MyListsTest extends AppTest {
 	public void collectionsOpenAndDeleteAfterConfirm() throws Exception {
 		CollectionActivity a = openMy(2, CollectionActivity.class);
 		waitFor(() -> texts(a).contains("上海食品餐饮博览会"));
-		tap(list(a), 0);
+		tapRow(list(a), 0);
 		assertEquals("6", started().getStringExtra("exhid"));
 		a.onFooterRefresh(a.refreshView); // pull up at the bottom: page 2 appended
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -181,7 +160,7 @@ public class MyListsTest extends AppTest {
 		assertEquals("上海食品餐饮博览会", title(list(a), 0));
 		a.findViewById(R.id.rb_exhibit).performClick();
 		waitFor(() -> count(a) == 5 && title(list(a), 0).equals("广州国际餐饮博览会"));
-		tap(list(a), 0);
+		tapRow(list(a), 0);
 		assertEquals("1", started().getStringExtra("exhid"));
 	}
 
@@ -193,10 +172,10 @@ public class MyListsTest extends AppTest {
 	public void dynamicsOpenDeleteAndUnderReview() throws Exception {
 		DynamicActivity a = openMy(5, DynamicActivity.class);
 		waitFor(() -> count(a) == 5);
-		tap(list(a), 1); // status 0
+		tapRow(list(a), 1); // status 0
 		assertEquals("该条动态正在审核中", ShadowToast.getTextOfLatestToast());
 		assertNull(started());
-		tap(list(a), 2);
+		tapRow(list(a), 2);
 		Intent i = started();
 		assertEquals(TrendsDetailsActivity.class.getName(), i.getComponent().getClassName());
 		assertEquals("4", i.getStringExtra("liveid"));

@@ -1,12 +1,7 @@
 package com.cyrodor.zhanhuitong.activity.user;
 
 import static com.cyrodor.zhanhuitong.activity.user.LoginTest.build;
-import static com.cyrodor.zhanhuitong.activity.user.LoginTest.db;
-import static com.cyrodor.zhanhuitong.activity.user.LoginTest.signIn;
 import static com.cyrodor.zhanhuitong.activity.user.LoginTest.smsCode;
-import static com.cyrodor.zhanhuitong.activity.user.LoginTest.storeUser;
-import static com.cyrodor.zhanhuitong.activity.user.LoginTest.stored;
-import static com.cyrodor.zhanhuitong.activity.user.LoginTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -106,7 +101,7 @@ public class ProfileTest extends AppTest {
     @Test
     public void bindPhone() throws Exception {
         // user test has no phone; the screen as the settings' 绑定手机 opens it
-        storeUser("test", null);
+        login("test");
         MobilePhoneBindingActivity bind = build(MobilePhoneBindingActivity.class);
         type(bind, R.id.et_phone, "13700137000");
         tap(bind, R.id.btn_get_code);
@@ -214,7 +209,7 @@ public class ProfileTest extends AppTest {
         assertTrue(texts(card).contains("张明"));
         assertEquals("姓名：张明\n公司：广州展联文化传播有限公司\n电话：13800138000", scan(card));
         db().delete(stored());
-        storeUser("test", null);
+        login("test");
         assertEquals("姓名：\n公司：\n电话：", scan(build(MyQRCodeActivity.class)));
     }
 }

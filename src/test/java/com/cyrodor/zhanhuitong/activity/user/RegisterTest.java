@@ -1,10 +1,7 @@
 package com.cyrodor.zhanhuitong.activity.user;
 
 import static com.cyrodor.zhanhuitong.activity.user.LoginTest.build;
-import static com.cyrodor.zhanhuitong.activity.user.LoginTest.signIn;
 import static com.cyrodor.zhanhuitong.activity.user.LoginTest.smsCode;
-import static com.cyrodor.zhanhuitong.activity.user.LoginTest.stored;
-import static com.cyrodor.zhanhuitong.activity.user.LoginTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
