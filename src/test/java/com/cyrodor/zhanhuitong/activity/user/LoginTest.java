@@ -8,8 +8,8 @@ import static org.robolectric.shadows.ShadowToast.getTextOfLatestToast;
 
 import android.app.Activity;
 import android.content.SharedPreferences;
-import android.content.Intent;
 import android.widget.GridView;
+import android.widget.ListView;
 
 import java.util.Map;
 
@@ -93,16 +93,18 @@ public class LoginTest extends AppTest {
         assertEquals("qq_4", stored().getUsername());
     }
 
-    /** Logged out, the details of exhibition 3 (as the home list opens them) → 免费门票 → the login gate. */
+    /** Logged out: launch → the home list's 上海国际服装博览会 (exhibition 3) → 免费门票 → the login gate. */
     private LoginActivity freeTicketsGate() {
-        Intent i = new Intent(RuntimeEnvironment.getApplication(), ExhibitionDetailsActivity.class).putExtra("exhid", "3");
-        ExhibitionDetailsActivity details = Robolectric.buildActivity(ExhibitionDetailsActivity.class, i).setup().get();
+        ListView list = launch().getCurrentActivity().findViewById(R.id.main_exhibition_list);
+        waitFor(() -> list.getCount() > 1);
+        tapRow(list, 3); // row 0 is the header
+        ExhibitionDetailsActivity details = next(ExhibitionDetailsActivity.class);
         waitFor(() -> texts(details).contains("上海国际服装博览会"));
         tap(details, R.id.exhibition_details_free_ticket_lin_btn);
         return next(LoginActivity.class);
     }
 
-    /** J45: logged out, details → free tickets → login → the free-tickets form of that exhibition. */
+    /** J45: logged out, home → details → free tickets → login → the free-tickets form of that exhibition. */
     @Test
     public void loginGateContinuesToTheWantedScreen() throws Exception {
         logIn(freeTicketsGate(), "lily");
@@ -130,8 +132,9 @@ public class LoginTest extends AppTest {
     public void staleTokenOpensLoginAndReturns() throws Exception {
         String reply = signIn("demo", "123456").replaceAll("\"access_token\":\"\\w+\"", "\"access_token\":\"stale\"");
         db().save(new Gson().fromJson(JsonParser.parseString(reply).getAsJsonObject().get("data"), UserInfo.class));
-        // as My's 编辑资料 opens the settings
-        UserSettingActivity settings = build(UserSettingActivity.class);
+        tap(launch().getCurrentActivity(), R.id.btn_left_image);
+        tap(next(UserActivity.class), R.id.btn_user_setting);
+        UserSettingActivity settings = next(UserSettingActivity.class);
         type(settings, R.id.et_realname, "张小明");
         tap(settings, R.id.tv_right);
         waitFor(() -> peek() != null);
