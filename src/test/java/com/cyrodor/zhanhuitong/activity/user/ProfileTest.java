@@ -78,8 +78,9 @@ public class ProfileTest extends AppTest {
     public void changeAvatar() throws Exception {
         login();
         mediaPicture(Color.RED);
-        // as My's 编辑资料 opens it
-        UserSettingActivity settings = build(UserSettingActivity.class);
+        tap(launch().getCurrentActivity(), R.id.btn_left_image);
+        tap(next(UserActivity.class), R.id.btn_user_setting);
+        UserSettingActivity settings = next(UserSettingActivity.class);
         tap(settings, R.id.btn_user_face);
         PictureSelectActivity picker = next(PictureSelectActivity.class);
         tap(picker, R.id.pick_photo_btn);
