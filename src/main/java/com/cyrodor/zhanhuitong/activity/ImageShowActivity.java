@@ -100,11 +100,14 @@ public class ImageShowActivity extends BaseActivity implements ViewPager.OnPageC
         ImagePagerAdapter adapter = (ImagePagerAdapter) viewPager.getAdapter();
         Log.i("pic", adapter.getCurrentUrl());
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-            MediaStore.Images.Media.insertImage(getContentResolver(), BitmapUtilsHolder.getBitmapUtils(
+            if (MediaStore.Images.Media.insertImage(getContentResolver(), BitmapUtilsHolder.getBitmapUtils(
                     activity).getBitmapFromMemCache(adapter.getCurrentUrl(),
                             DisplayConfigProvider.getListConfig(activity, 1)), "IMG_"
-                            + System.currentTimeMillis() + ".jpg", "");
-            sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED, Uri.parse("file://"
+                            + System.currentTimeMillis() + ".jpg", "") == null) {
+                ToastUtils.show(activity, "保存失败"); // 图片尚未载入
+                return;
+            }
+            sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://"
                     + Environment.getExternalStorageDirectory()))); // 通知有变更
 
             ToastUtils.show(activity, "成功保存到相册");

@@ -13,6 +13,9 @@ class SplashTimeoutRunnable implements Runnable {
 
     @Override
     public void run() {
+        if (activity.isFinishing()) {
+            return; // 用户已按返回离开
+        }
         Intent intent = new Intent(activity.activity.getApplicationContext(), MainTabHost.class);
         activity.startActivity(intent);
         AppManager.getInstance().finishActivity(activity.activity);

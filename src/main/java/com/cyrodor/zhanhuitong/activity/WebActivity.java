@@ -2,6 +2,7 @@ package com.cyrodor.zhanhuitong.activity;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -104,7 +105,9 @@ public class WebActivity extends BaseActivity {
         readArguments();
         setupTitle();
         JsBridge bridge = new JsBridge(this);
-        webView.addJavascriptInterface(bridge, "androidGetValue");
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) { // 4.2 以下页面可经反射调用桥对象
+            webView.addJavascriptInterface(bridge, "androidGetValue");
+        }
         webView.setWebChromeClient(new WebChromeProgressClient(this));
         WebSettings webSettings = webView.getSettings();
         webSettings.setJavaScriptEnabled(true);

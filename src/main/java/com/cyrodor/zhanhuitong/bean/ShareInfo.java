@@ -25,12 +25,12 @@ public class ShareInfo implements Serializable {
 		super();
 		this.title = title;
 		// Text of 50 characters or fewer is stored as given, markup included. Longer text first
-		// goes through StringUtils.toPlainText and is then cut to its first 50 characters.
+		// goes through StringUtils.toPlainText and is then cut to at most its first 50 characters.
 		if (content.length()<=50){
 			this.content = content;
 		}else {
 			String contents = StringUtils.toPlainText(content);
-			contents = contents.substring(0,50);
+			contents = contents.substring(0,Math.min(50, contents.length()));
 			this.content = contents;
 		}
 		this.targetUrl = targetUrl;

@@ -8,6 +8,7 @@ import com.cyrodor.zhanhuitong.R;
 public class DisplayConfigProvider {
 
 	private static BitmapDisplayConfig displayConfig;
+	private static BitmapDisplayConfig listConfig; // 与头像配置分开，免得互相改掉占位图
 
 	public static BitmapDisplayConfig getPortraitConfig(Context context) {
 		if (displayConfig == null) {
@@ -19,12 +20,12 @@ public class DisplayConfigProvider {
 	}
 	
 	public static BitmapDisplayConfig getListConfig(Context context, int width) {
-		if (displayConfig == null) {
-			displayConfig = new BitmapDisplayConfig();
+		if (listConfig == null) {
+			listConfig = new BitmapDisplayConfig();
 		}
-		displayConfig.setLoadingDrawable(context.getResources().getDrawable(R.drawable.default_list_logo));
-		displayConfig.setLoadFailedDrawable(context.getResources().getDrawable(R.drawable.default_list_logo));
-		return displayConfig;
+		listConfig.setLoadingDrawable(context.getResources().getDrawable(R.drawable.default_list_logo));
+		listConfig.setLoadFailedDrawable(context.getResources().getDrawable(R.drawable.default_list_logo));
+		return listConfig;
 	}
 
 }

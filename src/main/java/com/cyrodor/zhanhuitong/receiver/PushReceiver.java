@@ -124,12 +124,15 @@ public class PushReceiver extends FrontiaPushMessageReceiver {
 		// new PushContentType(this) gives Gson the generic PushContent type.
 		PushContent pushContent = JsonParser.fromJson(customContentString, new PushContentType(this));
 
-		// An open_type of 1 opens a web page and 0 opens an exhibition page; any other value opens
-		// nothing.
-		if (pushContent.getOpen_type().equals("1")) {
+		// An open_type of 1 opens a web page and 0 opens an exhibition page; any other value, or no
+		// custom content at all, opens nothing.
+		if (pushContent == null) {
+			return;
+		}
+		if ("1".equals(pushContent.getOpen_type())) {
 
 			openWebPage(context,title,pushContent);
-		} else if (pushContent.getOpen_type().equals("0")) {
+		} else if ("0".equals(pushContent.getOpen_type())) {
 
 			openExhibitionPage(context, pushContent, title, description);
 		}

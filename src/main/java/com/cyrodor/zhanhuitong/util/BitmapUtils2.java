@@ -1,8 +1,8 @@
 /*
  * Shrinks bitmaps by re-encoding them as JPEG at a falling quality until the bytes fit a size
  * limit. The result is returned as bytes, as a decoded bitmap, or as a file at
- * StoragePaths.IMAGE_FILE. Only the JPEG quality changes; width and height are never reduced. Each
- * pass resets the buffer, so only the last encoding remains.
+ * StoragePaths.IMAGE_FILE. Only the JPEG quality changes, down to 0 at the lowest; width and height
+ * are never reduced. Each pass resets the buffer, so only the last encoding remains.
  */
 package com.cyrodor.zhanhuitong.util;
 
@@ -30,7 +30,7 @@ public class BitmapUtils2 {
 		bitmap.compress(Bitmap.CompressFormat.JPEG, quality, baos); // 质量压缩方法，把压缩后的数据存放到baos中
 		// Integer division makes the limit slightly generous. 103,423 bytes divides to 100 and
 		// ends the loop, while 103,424 divides to 101 and starts another pass at 10 lower quality.
-		while (baos.toByteArray().length / 1024 > kB) { // 循环判断如果压缩后图片是否大于kB,大于继续压缩
+		while (baos.toByteArray().length / 1024 > kB && quality > 0) { // 循环判断如果压缩后图片是否大于kB,大于继续压缩(质量最低为0)
 			baos.reset();// 重置baos即让下一次的写入覆盖之前的内容
 			quality -= 10;// 图片质量每次减少10
 			bitmap.compress(Bitmap.CompressFormat.JPEG, quality, baos);// 将压缩后的图片保存到baos中
@@ -56,7 +56,7 @@ public class BitmapUtils2 {
 		image.compress(Bitmap.CompressFormat.JPEG, 100, baos);//质量压缩方法，把压缩后的数据存放到baos中
 		// Same size test as saveCompressedJpeg, with the limit passed in. For example, kB 50 stops
 		// once the bytes divide by 1024 to 50 or less.
-		while (baos.toByteArray().length / 1024 > kB) {  //循环判断如果压缩后图片是否大于kB,大于继续压缩
+		while (baos.toByteArray().length / 1024 > kB && options >= 0) {  //循环判断如果压缩后图片是否大于kB,大于继续压缩(质量最低为0)
 			baos.reset();//重置baos即让下一次的写入覆盖之前的内容
 			image.compress(Bitmap.CompressFormat.JPEG, options, baos);//将压缩后的图片保存到baos中
 			options -= 10;//图片质量每次减少10
@@ -68,7 +68,7 @@ public class BitmapUtils2 {
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
 		int options = 100;
 		image.compress(Bitmap.CompressFormat.JPEG, 100, baos);//质量压缩方法，把压缩后的数据存放到baos中
-		while (baos.toByteArray().length / 1024 > kB) {  //循环判断如果压缩后图片是否大于kB,大于继续压缩
+		while (baos.toByteArray().length / 1024 > kB && options >= 0) {  //循环判断如果压缩后图片是否大于kB,大于继续压缩(质量最低为0)
 			baos.reset();//重置baos即让下一次的写入覆盖之前的内容
 			image.compress(Bitmap.CompressFormat.JPEG, options, baos);//将压缩后的图片保存到baos中
 			options -= 10;//图片质量每次减少10

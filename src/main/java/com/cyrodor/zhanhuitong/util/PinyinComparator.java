@@ -22,6 +22,9 @@ public class PinyinComparator implements Comparator {
 
 	}
 	public int compareSortLetters(ScreeningInfo person1, ScreeningInfo person2) {
+			if (person1.getSortLetters().equals(person2.getSortLetters())) {
+				return 0; // 同为 "@" 或 "#" 时相等
+			}
 			return (!person1.getSortLetters().equals("@")&&!person2.getSortLetters().equals("#")) ?
 				   ((!person1.getSortLetters().equals("#")&&!person2.getSortLetters().equals("@"))?
 					   person1.getSortLetters().compareTo(person2.getSortLetters()):1) : -1;

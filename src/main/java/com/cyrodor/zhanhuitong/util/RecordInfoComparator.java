@@ -21,6 +21,9 @@ public class RecordInfoComparator implements Comparator {
 
 	}
 	public int compareSortLetters(RecordInfo person1, RecordInfo person2) {
+			if (person1.getSortLetters().equals(person2.getSortLetters())) {
+				return 0; // 同为 "@" 或 "#" 时相等
+			}
 			// Checks run in order: person1 "@" or person2 "#" returns -1; then person1 "#" or
 			// person2 "@" returns 1; otherwise String.compareTo decides.
 			return (!person1.getSortLetters().equals("@")&&!person2.getSortLetters().equals("#")) ?

@@ -42,6 +42,9 @@ public class ShareTest extends AppTest {
     /** J20: home → an exhibition → share → WeChat Moments gets the exhibition as a web page. */
     @Test
     public void exhibitionToWeChatMoments() {
+        // ★ a summary over 50 characters only with its markup
+        serverTable("exhibitions").get(0).put("summary",
+                "<p><font color=\"#333333\">华南地区规模最大的餐饮行业展会，汇聚连锁品牌、食材供应与厨房设备。</font></p>");
         MainTabHost tabs = launch();
         ListView list = tabs.getCurrentActivity().findViewById(R.id.main_exhibition_list);
         waitFor(() -> list.getCount() > 1);

@@ -43,7 +43,7 @@ public class UnlinkedScreensTest extends AppTest {
     @Test
     public void unlinkedScreensOpenWithTheirExtras() throws Exception {
         BrandDetailsActivity brand = open(BrandDetailsActivity.class, new Intent());
-        assertTrue(texts(brand), texts(brand).contains("示例食品集团"));
+        assertTrue(texts(brand), texts(brand).contains("样板餐厅") && texts(brand).contains("示例食品集团"));
         brand.findViewById(R.id.brand_details_exit_btn).performClick();
         assertTrue(brand.isFinishing());
 

@@ -82,6 +82,8 @@ public class PushTest extends AppTest {
         backReturnsToTabs(page);
 
         click("未知", "{\"open_type\":\"0\",\"action_type\":\"5\",\"target_id\":\"1\"}");
+        click("无内容", ""); // ★ no custom content, or none with an open type
+        click("无类型", "{\"action_type\":\"3\"}");
         assertNull(started());
     }
 

@@ -10,6 +10,6 @@ class ActivitiesLoadMoreTask implements Runnable {
 
     @Override
     public void run() {
-        activity.loadActivities(false, activity.cityId, ++this.activity.page);
+        activity.loadActivities(false, activity.cityId, this.activity.page + 1);
     }
 }

@@ -36,12 +36,14 @@ class ActivitiesRequestCallback implements ResponseCallback {
                 activity.adapter = new ActivitiesAdapter(activity.activity, activity.activities);
                 activity.listView.setAdapter(activity.adapter);
             } else {
-                if (resultWsData.getData().size() > 0)
+                if (resultWsData.getData().size() > 0) {
                     activity.activities.addAll(resultWsData.getData());
-                else
+                    activity.page = requestPage;
+                } else
                     ToastUtils.show(activity.activity, activity.getString(R.string.no_more_data));
             }
-            activity.adapter.notifyDataSetChanged();
+            if (activity.adapter != null)
+                activity.adapter.notifyDataSetChanged();
         }
         activity.finishRefresh(activity.refreshView, refresh, true);
     }

@@ -31,7 +31,7 @@ public class BrandDetailsActivity extends BaseActivity {
     private void initList() {
         String[] brandDetailsInfs = getResources().getStringArray(R.array.brand_details_information);
         List<BrandDetailsInfo> list = new ArrayList<>();
-        for (int i = 1; i < brandDetailsInfs.length; i++) {
+        for (int i = 0; i < brandDetailsInfs.length; i++) {
             BrandDetailsInfo brandDetails = new BrandDetailsInfo();
             brandDetails.setBrandDetailsName(brandDetailsInfs[i]);
             switch (i) {

@@ -49,12 +49,13 @@ class ExhibitionCallback implements ResponseCallback {
             } else{
                 if (data.getData().size() > 0) {
                     activity.exhibitions.addAll(data.getData());
+                    activity.page = pageNo;
                 } else {
                     ToastUtils.show(activity.activity, activity.getString(R.string.no_more_data));
                 }
             }
 
-            activity.adapter.notifyDataSetChanged();
+            if (activity.adapter != null) activity.adapter.notifyDataSetChanged();
         }
 
         activity.finishRefresh(activity.refreshView, isRefresh, true);

@@ -178,6 +178,10 @@ public class ExhibitionDetailsActivity extends BaseActivity {
             R.id.exhibtion_details_information_lin_btn, R.id.exhibition_details_other_information_distributed_lin_btn,
             R.id.exhibition_details_other_information_route_lin_btn })
     public void btnClick(View v) {
+        if (details == null && v.getId() != R.id.exhibition_details_relate_information_btn
+                && v.getId() != R.id.exhibition_details_exhibits_brand_btn) {
+            return; // 详情未载入（或服务器未给出）时，只有按展会编号打开的两项可用
+        }
         switch (v.getId()) {
             case R.id.exhibition_details_order_lin_btn:                     // 发布预订/订单
                 BaseApplication.setIssueType(2);

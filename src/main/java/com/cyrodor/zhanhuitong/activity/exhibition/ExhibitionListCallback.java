@@ -41,11 +41,12 @@ class ExhibitionListCallback implements ResponseCallback {
             } else { // 加载更多
                 if(wsList.getData().size() > 0) {
                     activity.exhibitions.addAll(wsList.getData());
+                    activity.page = page;
                 } else {
                     ToastUtils.show(activity.activity, activity.getString(R.string.no_more_data));
                 }
             }
-            activity.adapter.notifyDataSetChanged();
+            if(activity.adapter != null) activity.adapter.notifyDataSetChanged();
         }
         activity.finishRefresh(activity.refreshView, refresh, true);
     }

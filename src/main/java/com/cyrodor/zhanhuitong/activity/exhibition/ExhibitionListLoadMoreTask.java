@@ -13,7 +13,7 @@ class ExhibitionListLoadMoreTask implements Runnable {
 
     @Override
     public void run() {
-        activity.loadExhibitions(false, activity.tradeId, activity.cityId, activity.timeFilter, ++activity.page);
+        activity.loadExhibitions(false, activity.tradeId, activity.cityId, activity.timeFilter, activity.page + 1);
     }
 
 }

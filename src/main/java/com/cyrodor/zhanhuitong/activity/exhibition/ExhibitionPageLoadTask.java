@@ -11,7 +11,6 @@ class ExhibitionPageLoadTask implements Runnable {
     @Override
     public void run() {
         int pageNo = activity.page + 1;
-        activity.page = pageNo;
         activity.loadExhibitions(false, pageNo);
     }
 }

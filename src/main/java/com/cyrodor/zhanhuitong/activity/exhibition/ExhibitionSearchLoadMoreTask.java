@@ -13,7 +13,7 @@ class ExhibitionSearchLoadMoreTask implements Runnable {
 
     @Override
     public void run() {
-        activity.loadSearchPage(false, activity.searchInput.getText().toString().trim(), ++activity.page);
+        activity.loadSearchPage(false, activity.searchInput.getText().toString().trim(), activity.page + 1);
     }
 
 }

@@ -91,7 +91,7 @@ public class ExhibitsBrandActivity extends BaseActivity implements AdapterView.O
         view.postDelayed(new Runnable() {
             @Override
             public void run() {
-                loadBrands(false, exhId, ++page);
+                loadBrands(false, exhId, page + 1);
             }
         }, 1000);
     }

@@ -63,12 +63,13 @@ public class RelatedInformationActivity extends BaseActivity implements AdapterV
 					} else {
 						if (data.getData().size() > 0) {
 							items.addAll(data.getData());
+							page = pageNo;
 						} else {
 							ToastUtils.show(activity, getString(R.string.no_more_data));
 						}
 					}
 
-					adapter.notifyDataSetChanged();
+					if (adapter != null) adapter.notifyDataSetChanged();
 				}
 				
 				finishRefresh(refreshView, isLoadData, true);
@@ -136,7 +137,7 @@ public class RelatedInformationActivity extends BaseActivity implements AdapterV
 		view.postDelayed(new Runnable() {
 			@Override
 			public void run() {
-				loadInformation(false, exhId, ++page);
+				loadInformation(false, exhId, page + 1);
 			}
 		}, 1000);
 	}

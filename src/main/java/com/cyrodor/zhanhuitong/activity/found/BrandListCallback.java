@@ -46,12 +46,13 @@ class BrandListCallback implements ResponseCallback {
 
                 if (listData.getData().size() > 0) {
                     activity.brandList.addAll(listData.getData());
+                    activity.page = page;
                 } else {
                     ToastUtils.show(activity.activity, activity.getString(R.string.no_more_data));
                 }
             }
 
-            activity.brandAdapter.notifyDataSetChanged();
+            if (activity.brandAdapter != null) activity.brandAdapter.notifyDataSetChanged();
         }
 
         activity.finishRefresh(activity.refreshView, refresh, true);

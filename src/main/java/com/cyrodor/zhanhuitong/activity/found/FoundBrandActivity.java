@@ -91,7 +91,7 @@ public class FoundBrandActivity extends BaseActivity implements
         view.postDelayed(new Runnable() {
             @Override
             public void run() {
-                loadBrands(false, catId, ++page);
+                loadBrands(false, catId, page + 1);
             }
         }, 1000L);
     }

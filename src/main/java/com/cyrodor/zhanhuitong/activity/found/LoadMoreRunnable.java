@@ -11,6 +11,6 @@ class LoadMoreRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.loadBrands(false, activity.catId, ++activity.page);
+        activity.loadBrands(false, activity.catId, activity.page + 1);
     }
 }

@@ -92,7 +92,7 @@ public class ServeActivity extends BaseActivity implements AdapterView.OnItemCli
         view.postDelayed(new Runnable() {
             @Override
             public void run() {
-                loadServes(false, cityId, ++page);
+                loadServes(false, cityId, page + 1);
             }
         }, 1000L);
     }

@@ -48,12 +48,13 @@ class ServeListCallback implements ResponseCallback {
 
                 if (((List) listData.getData()).size() > 0) {
                     activity.serveList.addAll((Collection) listData.getData());
+                    activity.page = page;
                 } else {
                     ToastUtils.show(activity.activity, activity.getString(R.string.no_more_data));
                 }
             }
 
-            activity.serveAdapter.notifyDataSetChanged();
+            if (activity.serveAdapter != null) activity.serveAdapter.notifyDataSetChanged();
         }
 
         activity.finishRefresh(activity.refreshView, refresh, true);

@@ -15,7 +15,6 @@ class ServeLoadMoreTask
   {
     ServeActivity serveActivity = this.activity;
     String cityId = this.activity.cityId;
-    this.activity.page = this.activity.page + 1;
-    serveActivity.loadServes(false, cityId, this.activity.page);
+    serveActivity.loadServes(false, cityId, this.activity.page + 1);
   }
 }

@@ -53,12 +53,13 @@ class VenueLoadCallback
       else if (((List)listData.getData()).size() > 0)
       {
         this.activity.venues.addAll((Collection)listData.getData());
+        this.activity.page = this.page;
       }
       else
       {
         ToastUtils.show(this.activity.activity, this.activity.getString(R.string.no_more_data));
       }
-      this.activity.adapter.notifyDataSetChanged();
+      if (this.activity.adapter != null) this.activity.adapter.notifyDataSetChanged();
     }
     this.activity.finishRefresh(this.activity.refreshView, this.refresh, true);
   }

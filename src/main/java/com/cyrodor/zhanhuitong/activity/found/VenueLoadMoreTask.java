@@ -15,7 +15,6 @@ class VenueLoadMoreTask
   {
     VenueActivity venueActivity = this.activity;
     String cityId = this.activity.cityId;
-    this.activity.page = this.activity.page + 1;
-    venueActivity.loadVenues(false, cityId, this.activity.page);
+    venueActivity.loadVenues(false, cityId, this.activity.page + 1);
   }
 }

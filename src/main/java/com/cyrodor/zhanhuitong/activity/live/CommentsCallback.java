@@ -48,7 +48,7 @@ class CommentsCallback implements ResponseCallback {
                 activity.comments.clear();
                 activity.comments.addAll(response.getData());
 
-                // Resyncs the counter that TrendsHeaderRefreshTask pre-increments, so the next
+                // Resyncs the counter that TrendsHeaderRefreshTask counts on from, so the next
                 // footer pull asks for page 2.
                 activity.pageNo = 1;
 
@@ -56,18 +56,19 @@ class CommentsCallback implements ResponseCallback {
                     activity.bindDetails(response.getBanner());
                 }
 
-                // The adapter is rebuilt on every first page, and later pages rely on it already
-                // existing when notifyDataSetChanged runs.
+                // The adapter is rebuilt on every first page; a later page after a failed first
+                // page finds none.
                 activity.commentAdapter = new CommentAdapter(activity.activity, activity.comments, activity.liveId);
                 activity.commentListView.setAdapter(activity.commentAdapter);
             } else {
                 if (response.getData().size() > 0) {
                     activity.comments.addAll(response.getData());
+                    activity.pageNo = page;
                 } else {
                     ToastUtils.show(activity.activity, activity.getString(R.string.no_more_data));
                 }
             }
-            activity.commentAdapter.notifyDataSetChanged();
+            if (activity.commentAdapter != null) activity.commentAdapter.notifyDataSetChanged();
         }
         activity.finishRefresh(activity.refreshView, isRefresh, true);
     }

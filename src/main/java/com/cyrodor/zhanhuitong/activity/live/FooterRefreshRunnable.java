@@ -1,5 +1,6 @@
 /*
- * Loads the next live page. activity.page is incremented before the call, e.g. 2 requests 3.
+ * Loads the next live page: activity.page 2 requests 3. LiveLoadCallback moves page there only
+ * when that page comes back with items.
  */
 package com.cyrodor.zhanhuitong.activity.live;
 
@@ -16,7 +17,7 @@ class FooterRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.loadLiveList(false, ++activity.page);
+        activity.loadLiveList(false, activity.page + 1);
     }
 
 }

@@ -1,6 +1,6 @@
 /*
- * Loads the next page of SingleLiveActivity's live list. pageNo is incremented before the call,
- * e.g. 1 requests 2.
+ * Loads the next page of SingleLiveActivity's live list: pageNo 1 requests 2. LiveListCallback
+ * moves pageNo there only when that page comes back with items.
  */
 package com.cyrodor.zhanhuitong.activity.live;
 
@@ -17,7 +17,7 @@ class LiveHeaderRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        activity.loadLives(false, ++activity.pageNo);
+        activity.loadLives(false, activity.pageNo + 1);
     }
 
 }

@@ -51,14 +51,14 @@ class LiveListCallback implements ResponseCallback {
             } else {
                 if (liveInfoWSData.getData().size() > 0) {
                     activity.liveList.addAll(liveInfoWSData.getData());
+                    activity.pageNo = page;
                 } else {
-                    // An empty later page leaves pageNo at the number already incremented; for
-                    // example, after an empty page 4 the next pull asks for 5.
                     ToastUtils.show(activity.activity, activity.getString(R.string.no_more_data));
                 }
             }
-            // Runs for both branches. On page 1 it refreshes the adapter that was just created.
-            activity.adapter.notifyDataSetChanged();
+            // Runs for both branches. On page 1 it refreshes the adapter that was just created; a
+            // later page after a failed page 1 has none.
+            if (activity.adapter != null) activity.adapter.notifyDataSetChanged();
         }
         activity.finishRefresh(activity.refreshView, refresh, true);
     }

@@ -43,8 +43,8 @@ class LiveLoadCallback implements ResponseCallback {
             if (page == 1) {
                 activity.liveList.clear();
                 activity.liveList.addAll(bannerListInfoWSData.getData());
-                // Resetting to 1 lets FooterRefreshRunnable's pre-increment continue from 2 after a
-                // first-page reload.
+                // Resetting to 1 lets FooterRefreshRunnable continue from 2 after a first-page
+                // reload.
                 activity.page = 1;
                 activity.adapter = new LiveAdapter(activity.activity, activity.liveList);
                 activity.showBanners(bannerListInfoWSData.getBanner());
@@ -52,12 +52,14 @@ class LiveLoadCallback implements ResponseCallback {
             } else {
                 if (bannerListInfoWSData.getData().size() > 0) {
                     activity.liveList.addAll(bannerListInfoWSData.getData());
+                    activity.page = page;
                 } else {
                     ToastUtils.show(activity.activity, activity.getString(R.string.no_more_data));
                 }
             }
-            // Runs for both branches. On page 1 it refreshes the adapter that was just created.
-            activity.adapter.notifyDataSetChanged();
+            // Runs for both branches. On page 1 it refreshes the adapter that was just created; a
+            // later page after a failed page 1 has none.
+            if (activity.adapter != null) activity.adapter.notifyDataSetChanged();
         }
         activity.finishRefresh(activity.refreshView, refresh, true);
     }

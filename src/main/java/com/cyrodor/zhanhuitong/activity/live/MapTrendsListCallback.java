@@ -64,11 +64,12 @@ class MapTrendsListCallback implements ResponseCallback {
             } else {
                 if (response.getData().size() > 0) {
                     activity.comments.addAll(response.getData());
+                    activity.page = page;
                 } else {
                     ToastUtils.show(activity.activity, activity.getString(R.string.no_more_data));
                 }
             }
-            activity.commentAdapter.notifyDataSetChanged();
+            if (activity.commentAdapter != null) activity.commentAdapter.notifyDataSetChanged();
         }
         // Runs even when the state check fails and passes true, so the indicator never stays on
         // after a reply.

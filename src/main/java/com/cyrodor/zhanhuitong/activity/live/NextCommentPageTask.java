@@ -1,6 +1,6 @@
 /*
- * Loads the next comment page. The page counter is incremented before the call, so, for example,
- * page 3 requests page 4 and stays at 4.
+ * Loads the next comment page: page 3 requests page 4. MapTrendsListCallback moves the counter to
+ * 4 only when that page comes back with comments.
  */
 package com.cyrodor.zhanhuitong.activity.live;
 
@@ -17,7 +17,7 @@ class NextCommentPageTask implements Runnable {
 
     @Override
     public void run() {
-        activity.loadComments(false, ++activity.page);
+        activity.loadComments(false, activity.page + 1);
     }
 
 }

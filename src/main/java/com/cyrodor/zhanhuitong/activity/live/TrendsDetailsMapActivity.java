@@ -3,7 +3,7 @@
  * banner sits above a pull-to-refresh comment list. onCreate injects the views, builds the header
  * (getCache, then initHeadView), reads the "liveid" and "source" extras, and then requests comment
  * page 1. Every comment request goes through loadComments, and MapTrendsListCallback receives each
- * reply. The page field is shared with NextCommentPageTask, which increments it before each load.
+ * reply. The page field is shared with NextCommentPageTask, which asks for the page after it.
  * A result from the login screen (request 1) reloads the comments; a result from the comment
  * screen (request 2) appends the new comment locally.
  */
@@ -220,7 +220,7 @@ public class TrendsDetailsMapActivity extends BaseActivity implements AdapterVie
      */
     void loadComments(boolean first, int pageSize) {
         // pageSize is really the page number. For example, when NextCommentPageTask runs with page
-        // at 1, page becomes 2 and "page"="2" is posted. The first flag and the page go to
+        // at 1, "page"="2" is posted. The first flag and the page go to
         // MapTrendsListCallback, which handles the reply.
         RequestParams requestParams = new RequestParams();
         requestParams.addBodyParameter("method", "live.lview");
@@ -320,14 +320,14 @@ public class TrendsDetailsMapActivity extends BaseActivity implements AdapterVie
      */
     private void share() {
         // Sharing happens only when neither the failure layout nor the loading layout is visible.
-        // The first photo of trendsInfo becomes the share image.
+        // The first photo of trendsInfo becomes the share image; a trend without photos shares none.
         if (failedLayout.getVisibility() != View.VISIBLE && dataLoadingLayout.getVisibility() != View.VISIBLE) {
             Intent intent = new Intent(activity, ShareActivity.class);
             intent.putExtra("ShareInfo",
                     new ShareInfo(source,
                             getString(R.string.live_share_msg, source),
                             "http://mobile.example/app",
-                            trendsInfo.getPhotos().get(0)));
+                            trendsInfo.getPhotos().isEmpty() ? null : trendsInfo.getPhotos().get(0)));
             startActivity(intent);
         }
     }
@@ -346,7 +346,7 @@ public class TrendsDetailsMapActivity extends BaseActivity implements AdapterVie
     @Override
     public void onHeaderRefresh(PullToRefreshView view) {
         // A header pull waits 1000 ms and then reloads page 1 with first=false. A
-        // footer pull waits 1000 ms and then loads the next comment page, incrementing page.
+        // footer pull waits 1000 ms and then loads the next comment page.
         view.postDelayed(new FirstCommentPageTask(this), 1000L);
     }
 

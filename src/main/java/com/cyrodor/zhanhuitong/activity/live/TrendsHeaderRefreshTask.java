@@ -1,6 +1,6 @@
 /*
- * Runnable that advances TrendsDetailsActivity.pageNo first and then requests that page. For
- * example, pageNo 1 becomes 2, and page 2 is appended.
+ * Runnable that requests the page after TrendsDetailsActivity.pageNo. For example, pageNo 1 asks
+ * for page 2, which is appended; CommentsCallback moves pageNo to 2 only when it has comments.
  */
 package com.cyrodor.zhanhuitong.activity.live;
 
@@ -13,6 +13,6 @@ class TrendsHeaderRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        activity.loadComments(false, ++activity.pageNo);
+        activity.loadComments(false, activity.pageNo + 1);
     }
 }

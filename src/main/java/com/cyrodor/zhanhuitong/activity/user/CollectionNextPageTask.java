@@ -10,6 +10,6 @@ class CollectionNextPageTask implements Runnable {
 
     @Override
     public void run() {
-        CollectionActivity.requestCollections(activity, false, ++activity.page);
+        CollectionActivity.requestCollections(activity, false, activity.page + 1);
     }
 }

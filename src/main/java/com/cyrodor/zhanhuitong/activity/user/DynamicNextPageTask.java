@@ -10,6 +10,6 @@ class DynamicNextPageTask implements Runnable {
 
     @Override
     public void run() {
-        DynamicActivity.requestDynamics(activity, false, ++activity.page);
+        DynamicActivity.requestDynamics(activity, false, activity.page + 1);
     }
 }

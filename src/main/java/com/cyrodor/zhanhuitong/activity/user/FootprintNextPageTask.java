@@ -10,6 +10,6 @@ class FootprintNextPageTask implements Runnable {
 
     @Override
     public void run() {
-        FootprintActivity.requestFootprints(activity, false, activity.footprintType, ++activity.page);
+        FootprintActivity.requestFootprints(activity, false, activity.footprintType, activity.page + 1);
     }
 }

@@ -53,7 +53,8 @@ public class MessageActivity extends BaseActivity implements AdapterView.OnItemC
 	List<MessageInfo> messageList = new ArrayList<MessageInfo>();
 
 	/**
-	 * Last requested page: a footer pull advances it and a header pull resets it to 1.
+	 * Last page loaded: a later page that comes back with messages advances it and a header pull
+	 * resets it to 1.
 	 */
 	int page = 1;
 
@@ -96,9 +97,8 @@ public class MessageActivity extends BaseActivity implements AdapterView.OnItemC
 			public void run()
 			{
 				// Example: after the first load page is 1, so the first footer pull asks for page
-				// 2 and the next for page 3.
-				page++;
-				loadMessages(false, page);
+				// 2 and, once page 2 came back with messages, the next for page 3.
+				loadMessages(false, page + 1);
 				refreshView.onFooterRefreshComplete();
 			}
 		}, 1000L);

@@ -10,6 +10,6 @@ class MessageNextPageTask implements Runnable {
 
     @Override
     public void run() {
-        activity.loadMessages(false, ++activity.page);
+        activity.loadMessages(false, activity.page + 1);
     }
 }

@@ -38,11 +38,12 @@ class MessagePageCallback implements ResponseCallback {
             } else {
                 if (list.getData().size() > 0) {
                     activity.messageList.addAll(list.getData());
+                    activity.page = page;
                 } else {
                     ToastUtils.show(activity.activity, activity.getString(R.string.no_more_data));
                 }
             }
-            activity.adapter.notifyDataSetChanged();
+            if (activity.adapter != null) activity.adapter.notifyDataSetChanged();
         }
         activity.finishRefresh(activity.refreshView, refresh, true);
     }

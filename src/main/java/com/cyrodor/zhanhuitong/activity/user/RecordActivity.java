@@ -63,9 +63,9 @@ public class RecordActivity extends BaseActivity implements AdapterView.OnItemLo
 
 	/**
 	 * Gives each record a sort letter taken from the upper-cased first character of its name's
-	 * pinyin, mutating the records in place. An empty name is first replaced by "1". An initial
-	 * outside A–Z becomes "#" and the name is set to null. The returned list is new but holds the
-	 * same objects.
+	 * pinyin, mutating the records in place. An empty name is first replaced by "1", so it is filed
+	 * under "#" and then set back to null. Any other initial outside A–Z also becomes "#". The
+	 * returned list is new but holds the same objects.
 	 */
 	private List<RecordInfo> sortByLetter(List<RecordInfo> records)
 	{
@@ -73,7 +73,8 @@ public class RecordActivity extends BaseActivity implements AdapterView.OnItemLo
 		for (int i = 0, size = records.size(); i < size; i++)
 		{
 			RecordInfo recordInfo = records.get(i);
-			if (StringUtils.isEmpty(recordInfo.getRealname()))
+			boolean noName = StringUtils.isEmpty(recordInfo.getRealname());
+			if (noName)
 				recordInfo.setRealname("1");
 			String pinyin = characterParser.getPinyin(recordInfo.getRealname());
 			String sortString = pinyin.substring(0, 1).toUpperCase();
@@ -84,9 +85,10 @@ public class RecordActivity extends BaseActivity implements AdapterView.OnItemLo
 			else
 			{
 				recordInfo.setSortLetters("#");
-				// Records filed under "#" lose their real name here, after the letter has been
-				// chosen.
-				recordInfo.setRealname(null);
+				// A record without a name gets its empty name back here, after the letter has been
+				// chosen; a real name is kept.
+				if (noName)
+					recordInfo.setRealname(null);
 			}
 			lists.add(recordInfo);
 		}
@@ -174,8 +176,7 @@ public class RecordActivity extends BaseActivity implements AdapterView.OnItemLo
 			{
 				// A footer pull asks for the next page: from page 1 it requests page 2 without
 				// clearing.
-				page++;
-				loadRecords(false, page);
+				loadRecords(false, page + 1);
 				refreshView.onFooterRefreshComplete();
 			}
 		}, 1000L);
@@ -196,9 +197,11 @@ public class RecordActivity extends BaseActivity implements AdapterView.OnItemLo
 		// A new adapter is created and set on every refresh rather than updating an existing one.
 		recordAdapter = new RecordListAdapter(activity, lists);
 		listView.setAdapter(recordAdapter);
-		// Hides the side bar when there are no records.
+		// Hides the side bar when there are no records and shows it otherwise.
 		if(records.size()==0)
 			sideBar.setVisibility(View.GONE);
+		else
+			sideBar.setVisibility(View.VISIBLE); // 之前为空时隐藏过
 		recordAdapter.notifyDataSetChanged();
 	}
 

@@ -36,6 +36,7 @@ class RecordLoadCallback implements ResponseCallback {
             } else {
                 if (wsListData.getData().size() > 0) {
                     activity.records.addAll(wsListData.getData());
+                    activity.page = pageNo;
                 } else {
                     ToastUtils.show(activity.activity, activity.getString(R.string.no_more_data));
                 }

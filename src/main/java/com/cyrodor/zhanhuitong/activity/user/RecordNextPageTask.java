@@ -9,6 +9,6 @@ class RecordNextPageTask implements Runnable {
 
     @Override
     public void run() {
-        activity.loadRecords(false, ++activity.page);
+        activity.loadRecords(false, activity.page + 1);
     }
 }

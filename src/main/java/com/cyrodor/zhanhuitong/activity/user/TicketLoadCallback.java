@@ -37,11 +37,12 @@ class TicketLoadCallback implements ResponseCallback {
             } else {
                 if (listData.getData().size() > 0) {
                     activity.tickets.addAll(listData.getData());
+                    activity.page = pageNo;
                 } else {
                     ToastUtils.show(activity.activity, activity.getString(R.string.no_more_data));
                 }
             }
-            activity.ticketAdapter.notifyDataSetChanged();
+            if (activity.ticketAdapter != null) activity.ticketAdapter.notifyDataSetChanged();
         }
         activity.finishRefresh(activity.refreshView, refresh, true);
     }

@@ -9,6 +9,6 @@ class TicketNextPageTask implements Runnable {
 
     @Override
     public void run() {
-        activity.loadTickets(false, ++activity.page);
+        activity.loadTickets(false, activity.page + 1);
     }
 }

@@ -190,6 +190,7 @@ public class UserActivity extends BaseActivity implements AdapterView.OnItemClic
             tvRealname.setTextColor(getResources().getColor(R.color.font_color_gray));
         } else {
             tvRealname.setText(userInfo.getRealname());
+            tvRealname.setTextColor(getResources().getColor(R.color.boutique_context_color));
         }
 
         if (StringUtils.isEmpty(userInfo.getCompany())) {

@@ -3,7 +3,11 @@ package com.cyrodor.zhanhuitong.activity.activities;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -83,6 +87,23 @@ public class ActivitiesTabTest extends AppTest {
         pick(screen, next(ScreeningActivity.class), "上海");
         assertSame(before, ((ListView) screen.findViewById(R.id.listview)).getAdapter());
         assertEquals(View.GONE, screen.findViewById(R.id.data_loading).getVisibility());
+    }
+
+    @Test
+    public void pullUpAfterAFailedFirstLoadThenPullDown() {
+        MainTabHost tabs = launch();
+        ConnectivityManager net = (ConnectivityManager) tabs.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = net.getActiveNetworkInfo();
+        shadowOf(net).setActiveNetworkInfo(null);
+        tabs.getTabHost().setCurrentTab(3);
+        ActivitiesActivity screen = (ActivitiesActivity) tabs.getCurrentActivity();
+        assertEquals(-1, rows(screen));
+        // ★ online again, a pull up before any first page: page 2 arrives without a crash
+        shadowOf(net).setActiveNetworkInfo(online);
+        pull(screen.listView, false);
+        waitFor(() -> screen.activities.size() == 1);
+        pull(screen.listView, true);
+        waitFor(() -> rows(screen) == 5);
     }
 
     private static int rows(ActivitiesActivity screen) {

@@ -2,6 +2,7 @@ package com.cyrodor.zhanhuitong.activity.exhibition;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -80,6 +81,15 @@ public class ExhibitionDetailsTest extends AppTest {
         ended.findViewById(R.id.top_img_btn_back).performClick(); // back from a push opens the tabs
         assertEquals(MainTabHost.class.getName(), started().getComponent().getClassName());
         assertTrue(ended.isFinishing());
+
+        // ★ a push for an exhibition the server no longer has: its buttons that need the details do nothing
+        ExhibitionDetailsActivity gone = Robolectric.buildActivity(ExhibitionDetailsActivity.class,
+                new Intent().putExtra("exhid", "99")).setup().get();
+        waitFor(() -> gone.contentLayout.getVisibility() == View.VISIBLE);
+        gone.findViewById(R.id.exhibition_details_trends_live_btn).performClick();
+        gone.findViewById(R.id.exhibition_details_free_ticket_lin_btn).performClick();
+        gone.contactLinBtn.performClick();
+        assertNull(started());
     }
 
     private static boolean collected(UserInfo user, String exhid) throws Exception {

@@ -118,6 +118,28 @@ public class LiveTabTest extends AppTest {
     }
 
     @Test
+    public void singleLivePullUpFailedOfflineAsksPageTwoAgain() {
+        liveTab().findViewById(R.id.title_img_left).performClick();
+        LiveLocationActivity near = next(LiveLocationActivity.class);
+        waitFor(() -> near.liveLocationList.getAdapter() != null);
+        tapRow(near.liveLocationList, 0);
+        SingleLiveActivity single = next(SingleLiveActivity.class);
+        waitFor(() -> single.adapter != null);
+        // ★ a pull up while offline fails; online again, the next pull asks page 2, not 3
+        ConnectivityManager net = (ConnectivityManager) single.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = net.getActiveNetworkInfo();
+        shadowOf(net).setActiveNetworkInfo(null);
+        single.onFooterRefresh(single.refreshView);
+        pulled();
+        assertEquals("网络不可用，请检查网络设置", ShadowToast.getTextOfLatestToast());
+        shadowOf(net).setActiveNetworkInfo(online);
+        single.onFooterRefresh(single.refreshView);
+        pulled();
+        waitFor(() -> single.liveList.size() == 6);
+        assertEquals("排队的人好多，先去吃点东西。", single.liveList.get(5).getContent());
+    }
+
+    @Test
     public void liveNearMeWithNoProvinceLocatedAsksNothingAndShowsTheEmptyText() {
         RuntimeEnvironment.getApplication().getSharedPreferences("sdk_stand_ins", Context.MODE_PRIVATE)
                 .edit().putString("location_province", "").commit();

@@ -14,6 +14,8 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.util.List;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
@@ -105,6 +107,11 @@ public class TrendsTest extends AppTest {
         ShareInfo share = (ShareInfo) started(trend, ShareActivity.class).getSerializableExtra("ShareInfo");
         assertEquals("广州国际餐饮博览会", share.getTitle());
         assertEquals(trend.bannerUrls.get(0), share.getImgUrl());
+
+        serverTable("lives").get(7).put("photos", ""); // ★ the same trend once its photos are gone
+        TrendsDetailsMapActivity bare = photoTrend();
+        bare.findViewById(R.id.img_right).performClick();
+        assertNull(((ShareInfo) started(bare, ShareActivity.class).getSerializableExtra("ShareInfo")).getImgUrl());
     }
 
     @Test
@@ -154,6 +161,8 @@ public class TrendsTest extends AppTest {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         photos.findViewById(R.id.tv_right).performClick();
         assertEquals("成功保存到相册", ShadowToast.getTextOfLatestToast());
+        List<Intent> sent = shadowOf(photos.getApplication()).getBroadcastIntents(); // MEDIA_MOUNTED is the system's alone
+        assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, sent.get(sent.size() - 1).getAction());
         assertEquals(1, photos.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                 null, null, null, null).getCount());
     }

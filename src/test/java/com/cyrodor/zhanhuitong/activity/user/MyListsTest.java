@@ -193,6 +193,7 @@ public class MyListsTest extends AppTest {
 		RecordActivity a = openMy(7, RecordActivity.class);
 		waitFor(() -> count(a) == 5);
 		assertTrue(texts(a).contains("A\nAmy\n简衣女装\n13500000005\n拨打\nC\n陈静"));
+		assertTrue(texts(list(a).getAdapter().getView(4, null, list(a))).startsWith("#\n8号展位\n")); // filed under # with its name
 		View sideBar = a.findViewById(R.id.sidrbarview);
 		float y = sideBar.getHeight() * 25.5f / 27; // "Z"
 		sideBar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, y, 0));
@@ -211,6 +212,21 @@ public class MyListsTest extends AppTest {
 		waitFor(() -> count(a) == 4);
 		assertFalse(texts(a).contains("Amy"));
 		assertFalse(mine("my.directory").contains("Amy"));
+	}
+
+	@Test
+	public void recordsPullUpFailedOfflineAsksPageTwoAgain() throws Exception {
+		RecordActivity a = openMy(7, RecordActivity.class);
+		waitFor(() -> count(a) == 5);
+		server.stop();
+		a.onFooterRefresh(a.refreshView); // pull up at the bottom while offline
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		waitFor(() -> "网络异常，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+		server = ApiServer.start();
+		a.onFooterRefresh(a.refreshView); // online again: page 2, not 3
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		waitFor(() -> count(a) == 6);
+		assertEquals("王强", a.records.get(5).getRealname());
 	}
 
 	@Test

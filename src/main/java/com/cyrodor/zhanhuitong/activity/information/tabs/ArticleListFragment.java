@@ -82,6 +82,9 @@ public class ArticleListFragment extends ApiFragment implements AdapterView.OnIt
   }
 
   public void registerTradeReceiver() {
+    if (tradeReceiver != null) {
+      return; // 视图重建时不再重复注册，onDestroy 注销这一个
+    }
     IntentFilter intentFilter = new IntentFilter();
     intentFilter.addAction("hot");
     tradeReceiver = new TradeChangeReceiver(this);

@@ -45,12 +45,13 @@ class ArticleResponseCallback implements ResponseCallback {
         List<InformationInfo> infos = wsArticles.getData();
         if (infos.size() > 0) {
           fragment.articles.addAll(wsArticles.getData());
+          fragment.page = page;
 
         } else {
           ToastUtils.show(fragment.activity, fragment.getString(R.string.no_more_data));
         }
       }
-      fragment.adapter.notifyDataSetChanged();
+      if (fragment.adapter != null) fragment.adapter.notifyDataSetChanged();
     }
     fragment.updateLoadingState(isRefresh, true);
   }

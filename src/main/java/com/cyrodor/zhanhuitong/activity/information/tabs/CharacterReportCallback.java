@@ -53,12 +53,13 @@ class CharacterReportCallback
       else if (((List)listData.getData()).size() > 0)
       {
         this.fragment.items.addAll((Collection)listData.getData());
+        this.fragment.page = this.page;
       }
       else
       {
         ToastUtils.show(this.fragment.activity, this.fragment.getString(R.string.no_more_data));
       }
-      this.fragment.adapter.notifyDataSetChanged();
+      if (this.fragment.adapter != null) this.fragment.adapter.notifyDataSetChanged();
     }
     CharacterReportFragment.completeLoading(this.fragment, this.refresh, true);
   }

@@ -134,6 +134,9 @@ public class CharacterReportFragment
   
   public void registerReceiver()
   {
+    if (this.receiver != null) {
+      return; // 视图重建时不再重复注册，onDestroy 注销这一个
+    }
     IntentFilter filter = new IntentFilter();
     filter.addAction("character_report");
     this.receiver = new CharacterReportReceiver(this);

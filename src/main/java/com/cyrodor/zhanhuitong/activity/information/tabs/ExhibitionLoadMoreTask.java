@@ -15,7 +15,6 @@ class ExhibitionLoadMoreTask
   {
     ExhibitionReportFragment reportFragment = this.fragment;
     String tradeId = this.fragment.tradeId;
-    this.fragment.page = this.fragment.page + 1;
-    reportFragment.loadPage(false, tradeId, this.fragment.page);
+    reportFragment.loadPage(false, tradeId, this.fragment.page + 1);
   }
 }

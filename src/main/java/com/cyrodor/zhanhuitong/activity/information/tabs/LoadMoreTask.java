@@ -10,7 +10,7 @@ class LoadMoreTask implements Runnable {
 
   @Override
   public void run() {
-    fragment.loadPage(false, fragment.tradeId, ++fragment.page);
+    fragment.loadPage(false, fragment.tradeId, fragment.page + 1);
   }
 
 }
