@@ -3,10 +3,7 @@ package com.cyrodor.zhanhuitong.activity.activities;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.ListAdapter;
@@ -92,14 +89,12 @@ public class ActivitiesTabTest extends AppTest {
     @Test
     public void pullUpAfterAFailedFirstLoadThenPullDown() {
         MainTabHost tabs = launch();
-        ConnectivityManager net = (ConnectivityManager) tabs.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo online = net.getActiveNetworkInfo();
-        shadowOf(net).setActiveNetworkInfo(null);
+        NetworkInfo online = network(null);
         tabs.getTabHost().setCurrentTab(3);
         ActivitiesActivity screen = (ActivitiesActivity) tabs.getCurrentActivity();
         assertEquals(-1, rows(screen));
         // ★ online again, a pull up before any first page: page 2 arrives without a crash
-        shadowOf(net).setActiveNetworkInfo(online);
+        network(online);
         pull(screen.listView, false);
         waitFor(() -> screen.activities.size() == 1);
         pull(screen.listView, true);

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
@@ -60,16 +59,14 @@ public class ExhibitionTabTest extends AppTest {
 
     @Test
     public void offlineShowsTheFailedViewAndATapRetries() {
-        ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
-        NetworkInfo online = cm.getActiveNetworkInfo();
-        shadowOf(cm).setActiveNetworkInfo(null);
+        NetworkInfo online = network(null);
         ExhibitionActivity home = (ExhibitionActivity) launch().getCurrentActivity();
         assertEquals("网络不可用，请检查网络设置", ShadowToast.getTextOfLatestToast());
         assertEquals("", RuntimeEnvironment.getApplication().getSharedPreferences("baidu_config", 0).getString("province", "")); // J1 ★: none located
         assertEquals(View.VISIBLE, home.failedLayout.getVisibility());
         assertTrue(texts(home).contains("加载失败，点击重试"));
 
-        shadowOf(cm).setActiveNetworkInfo(online);
+        network(online);
         home.failedLayout.performClick();
         waitFor(() -> home.exhibitions.size() == 5);
         assertEquals(View.GONE, home.failedLayout.getVisibility());

@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
@@ -43,15 +42,13 @@ public class LiveTabTest extends AppTest {
     public void liveFeedShowsBannerAndTrendsPullUpAppendsPullDownReloads() {
         MainTabHost tabs = launch();
         // ★ offline: toast and failed view; tapping it reloads once online
-        ConnectivityManager net = (ConnectivityManager) tabs.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo online = net.getActiveNetworkInfo();
-        shadowOf(net).setActiveNetworkInfo(null);
+        NetworkInfo online = network(null);
         tabs.getTabHost().setCurrentTab(2);
         LiveActivity live = (LiveActivity) tabs.getCurrentActivity();
         assertEquals("网络不可用，请检查网络设置", ShadowToast.getTextOfLatestToast());
         View failed = live.findViewById(R.id.data_failed);
         assertEquals(View.VISIBLE, failed.getVisibility());
-        shadowOf(net).setActiveNetworkInfo(online);
+        network(online);
         failed.performClick();
         waitFor(() -> live.adapter != null);
         assertEquals(View.GONE, failed.getVisibility());
@@ -126,13 +123,11 @@ public class LiveTabTest extends AppTest {
         SingleLiveActivity single = next(SingleLiveActivity.class);
         waitFor(() -> single.adapter != null);
         // ★ a pull up while offline fails; online again, the next pull asks page 2, not 3
-        ConnectivityManager net = (ConnectivityManager) single.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo online = net.getActiveNetworkInfo();
-        shadowOf(net).setActiveNetworkInfo(null);
+        NetworkInfo online = network(null);
         single.onFooterRefresh(single.refreshView);
         pulled();
         assertEquals("网络不可用，请检查网络设置", ShadowToast.getTextOfLatestToast());
-        shadowOf(net).setActiveNetworkInfo(online);
+        network(online);
         single.onFooterRefresh(single.refreshView);
         pulled();
         waitFor(() -> single.liveList.size() == 6);
