@@ -1,7 +1,11 @@
 package com.cyrodor.zhanhuitong.activity.exhibition;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
+import android.util.Log;
 
 import com.baidu.mapapi.SDKInitializer;
 import com.baidu.mapapi.map.BaiduMap;
@@ -15,13 +19,14 @@ import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.cyrodor.zhanhuitong.R;
 import com.cyrodor.zhanhuitong.activity.BaseActivity;
+import com.cyrodor.zhanhuitong.util.ToastUtils;
 
 public class ExhibitionMapActivity extends BaseActivity {
 
 	@ViewInject(R.id.bmapView)
 	MapView mapView;
 	private BaiduMap baiduMap;
-	private ExhibitionMapActivity$SDKReceiver receiver;
+	private SDKReceiver receiver;
 	private String coordinate;
 	private double latitude;
 	private double longitude;
@@ -57,7 +62,7 @@ public class ExhibitionMapActivity extends BaseActivity {
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction(SDKInitializer.SDK_BROADTCAST_ACTION_STRING_PERMISSION_CHECK_ERROR);
 		intentFilter.addAction(SDKInitializer.SDK_BROADTCAST_ACTION_STRING_NETWORK_ERROR);
-		receiver = new ExhibitionMapActivity$SDKReceiver(this);
+		receiver = new SDKReceiver(this);
 		registerReceiver(receiver, intentFilter);
 	}
 
@@ -80,5 +85,27 @@ public class ExhibitionMapActivity extends BaseActivity {
 	protected void onResume() {
 		super.onResume();
 		mapView.onResume();
+	}
+
+	/**
+	 * 监听 SDK key 验证及网络出错的广播
+	 */
+	public static class SDKReceiver extends BroadcastReceiver {
+		final ExhibitionMapActivity activity;
+
+		public SDKReceiver(ExhibitionMapActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onReceive(Context context, Intent intent) {
+			String s = intent.getAction();
+			Log.d("SDKReceiver", "action: " + s);
+			if (s.equals(SDKInitializer.SDK_BROADTCAST_ACTION_STRING_PERMISSION_CHECK_ERROR)) {
+				ToastUtils.show(activity.activity, "key 验证出错! 请在 AndroidManifest.xml 文件中检查 key 设置");
+			} else if (s.equals(SDKInitializer.SDK_BROADTCAST_ACTION_STRING_NETWORK_ERROR)) {
+				ToastUtils.show(activity.activity, "网络出错");
+			}
+		}
 	}
 }
