@@ -38,26 +38,22 @@ public class RecordListAdapter extends BaseListAdapter<RecordInfo, CircleRowHold
         return new CircleRowHolder();
     }
 
-    /**
-     * The holder's fields take new roles here: nameText is the header letter, rowView is the
-     * header line and lineView is the call button.
-     */
     @Override
     protected void initViews(int position, View rowView, CircleRowHolder holder) {
-        holder.nameText = (TextView) rowView.findViewById(R.id.tv_letter);
-        holder.rowView = rowView.findViewById(R.id.view_line);
+        holder.letterText = (TextView) rowView.findViewById(R.id.tv_letter);
+        holder.lineView = rowView.findViewById(R.id.view_line);
         holder.avatar = (CircleImageView) rowView.findViewById(R.id.user_face);
         holder.titleText = (TextView) rowView.findViewById(R.id.tv_realname);
         holder.subtitleText = (TextView) rowView.findViewById(R.id.tv_company);
-        holder.timeText = (TextView) rowView.findViewById(R.id.tv_contact);
-        holder.lineView = rowView.findViewById(R.id.btn_call);
+        holder.mobileText = (TextView) rowView.findViewById(R.id.tv_contact);
+        holder.callButton = rowView.findViewById(R.id.btn_call);
     }
 
     @Override
     protected void bindData(int position, CircleRowHolder holder, RecordInfo item) {
         holder.titleText.setText(item.getRealname());
         holder.subtitleText.setText(item.getCompany());
-        holder.timeText.setText(item.getMobile());
+        holder.mobileText.setText(item.getMobile());
         BitmapUtilsHolder.getBitmapUtils(getContext()).display(holder.avatar, item.getPortrait(),
                 DisplayConfigProvider.getPortraitConfig(getContext()));
     }
@@ -68,19 +64,19 @@ public class RecordListAdapter extends BaseListAdapter<RecordInfo, CircleRowHold
         // show a header.
         int section = getSectionForPosition(position);
         if (position == getPositionForSection(section)) {
-            holder.nameText.setVisibility(View.VISIBLE);
-            holder.rowView.setVisibility(View.VISIBLE);
-            holder.nameText.setText(item.getSortLetters());
+            holder.letterText.setVisibility(View.VISIBLE);
+            holder.lineView.setVisibility(View.VISIBLE);
+            holder.letterText.setText(item.getSortLetters());
         } else {
-            holder.nameText.setVisibility(View.GONE);
-            holder.rowView.setVisibility(View.GONE);
+            holder.letterText.setVisibility(View.GONE);
+            holder.lineView.setVisibility(View.GONE);
         }
 
         // Visibility is reset first because rows are reused. The call button is then hidden when
         // there is no mobile number.
-        holder.lineView.setVisibility(View.VISIBLE);
-        if (StringUtils.isEmpty(item.getMobile())) holder.lineView.setVisibility(View.GONE);
-        holder.lineView.setOnClickListener(new View.OnClickListener() {
+        holder.callButton.setVisibility(View.VISIBLE);
+        if (StringUtils.isEmpty(item.getMobile())) holder.callButton.setVisibility(View.GONE);
+        holder.callButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 callPhone(item.getMobile());

@@ -1,6 +1,6 @@
 /*
- * Plain container for a row with a circular avatar, four text views, and the row and line views,
- * with no behavior.
+ * Plain container for a contact row: the letter header and its line, a circular avatar, three
+ * text views and the call button, with no behavior.
  */
 package com.cyrodor.zhanhuitong.viewholder;
 
@@ -10,12 +10,12 @@ import android.widget.TextView;
 import com.cyrodor.zhanhuitong.view.CircleImageView;
 
 public class CircleRowHolder{
-	public TextView nameText;
-	public TextView timeText;
+	public TextView letterText;
+	public TextView mobileText;
 	public TextView subtitleText;
 	public TextView titleText;
 	public CircleImageView avatar;
-	public View rowView;
 	public View lineView;
+	public View callButton;
 
 }
