@@ -38,7 +38,7 @@ public class PictureGridAdapter extends BaseListAdapter<String, ImageDividerHold
     @Override
     protected void initViews(int position, View rowView, ImageDividerHolder holder) {
         holder.image = (ImageView) rowView.findViewById(R.id.picture_view);
-        holder.divider = rowView.findViewById(R.id.picture_delete_view);
+        holder.deleteView = rowView.findViewById(R.id.picture_delete_view);
 
         // Makes each cell square, with its side equal to one column width.
         rowView.setLayoutParams(new AbsListView.LayoutParams(columnWidth(), columnWidth()));
@@ -49,7 +49,7 @@ public class PictureGridAdapter extends BaseListAdapter<String, ImageDividerHold
      * Shows the delete control on every row; bindPicture hides it again on the add tile.
      */
     protected void showDeleteButton(int position, ImageDividerHolder holder, String item) {
-        holder.divider.setVisibility(View.VISIBLE);
+        holder.deleteView.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -61,10 +61,10 @@ public class PictureGridAdapter extends BaseListAdapter<String, ImageDividerHold
         // The final position is the add tile, so the last list entry is never drawn as a picture.
         // Example: with 4 entries, position 3 shows icon_addpic.
         if (getCount() == position + 1) {
-            holder.divider.setVisibility(View.GONE);
+            holder.deleteView.setVisibility(View.GONE);
             holder.image.setImageResource(R.drawable.icon_addpic);
         } else {
-            holder.divider.setOnClickListener(new View.OnClickListener() {
+            holder.deleteView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Looks up the item when the click happens, using the position captured when

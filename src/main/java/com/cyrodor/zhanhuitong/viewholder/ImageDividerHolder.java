@@ -1,5 +1,5 @@
 /*
- * Plain container for one row's image view and a divider view.
+ * Plain container for one picture cell: its image view and its delete control.
  */
 package com.cyrodor.zhanhuitong.viewholder;
 
@@ -9,6 +9,6 @@ import android.widget.ImageView;
 public class ImageDividerHolder{
 
 	public ImageView image;
-	public View divider;
+	public View deleteView;
 
 }
