@@ -42,7 +42,6 @@ public class PictureGridAdapter extends BaseListAdapter<String, ImageDividerHold
 
         // Makes each cell square, with its side equal to one column width.
         rowView.setLayoutParams(new AbsListView.LayoutParams(columnWidth(), columnWidth()));
-        rowView.setLayoutParams(new AbsListView.LayoutParams(columnWidth(), columnWidth()));
     }
 
     /**
