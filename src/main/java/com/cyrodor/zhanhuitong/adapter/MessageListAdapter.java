@@ -24,15 +24,11 @@ public class MessageListAdapter extends BaseListAdapter<MessageInfo, ValueUnitHo
         return new ValueUnitHolder();
     }
 
-    /**
-     * The holder's generic fields take new roles: nameText holds the title, valueText holds the
-     * time and unitText holds the description.
-     */
     @Override
     protected void initViews(int position, View rowView, ValueUnitHolder holder) {
-        holder.nameText = (TextView) rowView.findViewById(R.id.tv_title);
-        holder.valueText = (TextView) rowView.findViewById(R.id.tv_time);
-        holder.unitText = (TextView) rowView.findViewById(R.id.tv_description);
+        holder.titleText = (TextView) rowView.findViewById(R.id.tv_title);
+        holder.timeText = (TextView) rowView.findViewById(R.id.tv_time);
+        holder.descriptionText = (TextView) rowView.findViewById(R.id.tv_description);
     }
 
     /**
@@ -45,8 +41,8 @@ public class MessageListAdapter extends BaseListAdapter<MessageInfo, ValueUnitHo
 
     @Override
     protected void bindData(int position, ValueUnitHolder holder, MessageInfo messageInfo) {
-        holder.nameText.setText(messageInfo.getMsg_title());
-        holder.valueText.setText(messageInfo.getSend_time());
-        holder.unitText.setText(messageInfo.getMsg_con());
+        holder.titleText.setText(messageInfo.getMsg_title());
+        holder.timeText.setText(messageInfo.getSend_time());
+        holder.descriptionText.setText(messageInfo.getMsg_con());
     }
 }

@@ -25,15 +25,11 @@ public class RelatedInfoAdapter extends BaseListAdapter<InformationInfo, LabelVa
         return new LabelValueHolder();
     }
 
-    /**
-     * The holder's generic fields take new roles: labelText is the title, valueText is the publish
-     * time and extraText is the description text.
-     */
     @Override
     protected void initViews(int position, View rowView, LabelValueHolder holder) {
-        holder.labelText = (TextView) rowView.findViewById(R.id.relate_information_title_tv);
-        holder.valueText = (TextView) rowView.findViewById(R.id.relate_information_time_tv);
-        holder.extraText = (TextView) rowView.findViewById(R.id.relate_information_context_tv);
+        holder.titleText = (TextView) rowView.findViewById(R.id.relate_information_title_tv);
+        holder.timeText = (TextView) rowView.findViewById(R.id.relate_information_time_tv);
+        holder.descriptionText = (TextView) rowView.findViewById(R.id.relate_information_context_tv);
     }
 
     /**
@@ -50,8 +46,8 @@ public class RelatedInfoAdapter extends BaseListAdapter<InformationInfo, LabelVa
      */
     @Override
     protected void bindData(int position, LabelValueHolder holder, InformationInfo informationInfo) {
-        holder.labelText.setText(informationInfo.getTitle());
-        holder.valueText.setText(informationInfo.getPublishtime());
-        holder.extraText.setText(informationInfo.getDescription());
+        holder.titleText.setText(informationInfo.getTitle());
+        holder.timeText.setText(informationInfo.getPublishtime());
+        holder.descriptionText.setText(informationInfo.getDescription());
     }
 }

@@ -1,5 +1,5 @@
 /*
- * Plain container for one row's label, value and extra text views.
+ * Plain container for one row's title, time and description text views.
  */
 package com.cyrodor.zhanhuitong.viewholder;
 
@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 public class LabelValueHolder{
 
-	public TextView labelText;
-	public TextView valueText;
-	public TextView extraText;
+	public TextView titleText;
+	public TextView timeText;
+	public TextView descriptionText;
 
 }

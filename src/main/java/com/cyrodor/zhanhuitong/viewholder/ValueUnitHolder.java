@@ -1,13 +1,13 @@
 /*
- * Plain container for one row's name, value and unit text views.
+ * Plain container for one row's title, time and description text views.
  */
 package com.cyrodor.zhanhuitong.viewholder;
 
 import android.widget.TextView;
 
 public class ValueUnitHolder{
-	public TextView nameText;
-	public TextView valueText;
-	public TextView unitText;
+	public TextView titleText;
+	public TextView timeText;
+	public TextView descriptionText;
 
 }
