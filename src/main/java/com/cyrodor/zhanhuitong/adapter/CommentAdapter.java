@@ -74,8 +74,8 @@ public class CommentAdapter extends BaseListAdapter<CommentInfo, CommentHolder> 
 		holder.timeTv.setText(item.getCreat_time());
 	}
 
-	private void setColoredSpan(TextView view, String context, int start, int stop) {
-		SpannableString spannableStr = new SpannableString(context);
+	private void setColoredSpan(TextView view, String text, int start, int stop) {
+		SpannableString spannableStr = new SpannableString(text);
 		spannableStr.setSpan(new ForegroundColorSpan(getContext().getResources()
 				.getColor(R.color.font_trends_context)), start, stop,
 				Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
