@@ -88,10 +88,10 @@ public class ScreeningCityAdapter extends BaseListAdapter {
 		} else {
 			if (info.getSortLetters().equals("#") && position == 1) {
 				String msg = getContext().getResources().getString(R.string.current_location_city, info.getName());
-				SpannableString ishaveRed = new SpannableString(msg);
-				ishaveRed.setSpan(new ForegroundColorSpan(getContext().getResources().getColor(R.color.app_body_gray)),
+				SpannableString coloredName = new SpannableString(msg);
+				coloredName.setSpan(new ForegroundColorSpan(getContext().getResources().getColor(R.color.app_body_gray)),
 						info.getName().length(), msg.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-				holder.tvName.setText(ishaveRed);
+				holder.tvName.setText(coloredName);
 			} else {
 				holder.tvName.setText(info.getName());
 			}
