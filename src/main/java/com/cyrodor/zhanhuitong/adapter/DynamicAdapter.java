@@ -123,13 +123,13 @@ public class DynamicAdapter extends BaseListAdapter<DynamicInfo, DynamicHolder> 
 		boolean state = false;
 		try {
 			JSONObject json = new JSONObject(result);
-			String s = json.get("state").toString();
+			String stateCode = json.get("state").toString();
 			String msg = json.get("msg").toString();
-			if (s.equals("1")) {
+			if (stateCode.equals("1")) {
 				state = true;
 			} else {
 				state = false;
-				if (s.equals("-1")) {
+				if (stateCode.equals("-1")) {
 					getContext().startActivity(
 							new Intent(getContext(), LoginActivity.class));
 				}
