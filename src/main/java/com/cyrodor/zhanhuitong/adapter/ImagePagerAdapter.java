@@ -52,8 +52,8 @@ public class ImagePagerAdapter extends PagerAdapter {
     public View instantiatePage(ViewGroup container, int position) {
         PhotoImageView image = new PhotoImageView(activity);
         image.setImage(BitmapUtilsHolder.getBitmapUtils(activity), urls.get(position));
-        // A width and height of -1 are MATCH_PARENT, so each image fills the pager.
-        container.addView(image, -1, -1);
+        // Each image fills the pager.
+        container.addView(image, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         return image;
     }
 
