@@ -44,8 +44,8 @@ public class CommonDialog extends Dialog {
 		positiveButton = new Button(context);
 		positiveButton.setVisibility(View.GONE);
 		positiveButton.setTextColor(style == 1 ? Color.parseColor("#E84C3D") : Color.parseColor("#428CC9"));
-		buttons.addView(negativeButton, new LinearLayout.LayoutParams(0, -2, 1));
-		buttons.addView(positiveButton, new LinearLayout.LayoutParams(0, -2, 1));
+		buttons.addView(negativeButton, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
+		buttons.addView(positiveButton, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
 		layout.addView(titleView);
 		layout.addView(messageView);
 		layout.addView(buttons);
