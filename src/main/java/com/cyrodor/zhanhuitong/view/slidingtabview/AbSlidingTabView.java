@@ -6,6 +6,7 @@
 package com.cyrodor.zhanhuitong.view.slidingtabview;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
@@ -26,8 +27,8 @@ import java.util.List;
 public class AbSlidingTabView extends LinearLayout implements ViewPager.OnPageChangeListener {
 	private LinearLayout tabLayout;
 	private ViewPager viewPager;
-	private int tabTextColor = 0xFF000000;
-	private int tabSelectColor = 0xFF000000;
+	private int tabTextColor = Color.BLACK;
+	private int tabSelectColor = Color.BLACK;
 	private int tabBackgroundResource;
 
 	public AbSlidingTabView(Context context, AttributeSet attrs) {
