@@ -455,7 +455,7 @@ public class ExhibitionDetailsActivity extends BaseActivity {
         params.addBodyParameter("exhid", exhibitionId);
         super.addUserParams(params);
 
-        super.setProgressVisibility(0);
+        super.setProgressVisibility(View.VISIBLE);
         super.sendRequest(params, new ExhibitionCollectCallback(this));
     }
 

@@ -59,7 +59,7 @@ public class ExhibitionFreeTicketsActivity extends BaseActivity {
             super.addUserParams(params);
 
             getRightText().setEnabled(false);
-            super.setProgressVisibility(0);
+            super.setProgressVisibility(View.VISIBLE);
             super.sendRequest(params, new ExhibitionFreeTicketsCallback(this));
         }
     }
