@@ -136,7 +136,6 @@ public class ExhibitionListActivity extends BaseActivity implements
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		if (resultCode == RESULT_OK) {
-			String str = null;
 			screeningInfo = (ScreeningInfo) data.getExtras().getSerializable(
 					"data");
 			switch (requestCode) {
@@ -160,8 +159,7 @@ public class ExhibitionListActivity extends BaseActivity implements
 				timeText.setText(screeningInfo.getName());
 				if (!timeFilter.equals(screeningInfo.getId())) {
 					timeFilter = screeningInfo.getName();
-					str = timeFilter;
-					if (str.equals(getResources().getString(R.string.unlimit))) {
+					if (timeFilter.equals(getResources().getString(R.string.unlimit))) {
 						timeFilter = "";
 					}
 					loadExhibitions(true, tradeId, cityId, timeFilter, 1);
