@@ -104,8 +104,8 @@ public class ExhibitionActivity extends BaseActivity implements AdapterView.OnIt
         viewFlow.setVisibility(View.VISIBLE);
         indicatorLayout.setVisibility(View.VISIBLE);
         if (infos.size() > 0) {
-            BannerAdapter adapter = new BannerAdapter(activity, infos);
-            viewFlow.setAdapter(adapter);
+            BannerAdapter bannerAdapter = new BannerAdapter(activity, infos);
+            viewFlow.setAdapter(bannerAdapter);
             viewFlow.setmSideBuffer(infos.size()); // 实际图片张数
             // 如果图片数量大于1，则启动定时器
             if (infos.size() > 1) {

@@ -112,8 +112,8 @@ public class ExhibitionSearchActivity extends BaseActivity implements AdapterVie
         String history = getHistoryStore().load(this);
         String[] items = history.split(",");
 
-        SearchKeyAdapter adapter = new SearchKeyAdapter(this, new ArrayList<String>(Arrays.asList(items)), historyGroup);
-        keywordListView.setAdapter(adapter);
+        SearchKeyAdapter keyAdapter = new SearchKeyAdapter(this, new ArrayList<String>(Arrays.asList(items)), historyGroup);
+        keywordListView.setAdapter(keyAdapter);
     }
 
     final SearchHistoryStore getHistoryStore(){
