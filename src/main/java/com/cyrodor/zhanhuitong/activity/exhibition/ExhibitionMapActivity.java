@@ -99,11 +99,11 @@ public class ExhibitionMapActivity extends BaseActivity {
 
 		@Override
 		public void onReceive(Context context, Intent intent) {
-			String s = intent.getAction();
-			Log.d("SDKReceiver", "action: " + s);
-			if (s.equals(SDKInitializer.SDK_BROADTCAST_ACTION_STRING_PERMISSION_CHECK_ERROR)) {
+			String action = intent.getAction();
+			Log.d("SDKReceiver", "action: " + action);
+			if (action.equals(SDKInitializer.SDK_BROADTCAST_ACTION_STRING_PERMISSION_CHECK_ERROR)) {
 				ToastUtils.show(activity.activity, "key 验证出错! 请在 AndroidManifest.xml 文件中检查 key 设置");
-			} else if (s.equals(SDKInitializer.SDK_BROADTCAST_ACTION_STRING_NETWORK_ERROR)) {
+			} else if (action.equals(SDKInitializer.SDK_BROADTCAST_ACTION_STRING_NETWORK_ERROR)) {
 				ToastUtils.show(activity.activity, "网络出错");
 			}
 		}
