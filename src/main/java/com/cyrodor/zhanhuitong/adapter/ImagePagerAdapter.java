@@ -23,9 +23,9 @@ public class ImagePagerAdapter extends PagerAdapter {
     private int currentPosition = 0;
     private Activity activity;
 
-    public ImagePagerAdapter(Activity a, List<String> urls) {
+    public ImagePagerAdapter(Activity activity, List<String> urls) {
         this.urls = urls;
-        activity = a;
+        this.activity = activity;
     }
 
     @Override
