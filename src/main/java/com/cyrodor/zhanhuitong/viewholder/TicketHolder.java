@@ -1,5 +1,5 @@
 /*
- * Holds the ticket row views that TicketListAdapter looks up and fills.
+ * Holds the ticket row views that TicketAdapter looks up and fills.
  */
 package com.cyrodor.zhanhuitong.viewholder;
 

@@ -30,7 +30,7 @@ public class TicketAdapter extends BaseListAdapter<TicketInfo, TicketHolder>{
 
 	@Override
 	protected void initViews(int position, View view, TicketHolder holder){
-		// Looks up the three row views by id; fillItem and bindItem both rely on these fields
+		// Looks up the three row views by id; applyExtras and bindData both rely on these fields
 		// being set.
 		holder.container = (LinearLayout)view.findViewById(R.id.group_parent);
 		holder.titleText = (TextView)view.findViewById(R.id.tv_title);
