@@ -1,5 +1,5 @@
 /*
- * Plain container for one row's title and value texts plus a divider view.
+ * Plain container for one city row's letter header, its line and the city name.
  */
 package com.cyrodor.zhanhuitong.adapter.holder;
 

@@ -1,5 +1,5 @@
 /*
- * Plain container for a row with a rounded cover and title, time, place and price texts.
+ * Plain container for a row with a rounded cover and title, time, city and industry texts.
  */
 package com.cyrodor.zhanhuitong.adapter.holder;
 

@@ -1,6 +1,6 @@
 /*
- * Plain container for a row with a rounded cover, title, time, place and price texts, and a badge
- * image view.
+ * Plain container for a row with a rounded logo, title, industry, contact and phone texts, and a
+ * call icon.
  */
 package com.cyrodor.zhanhuitong.adapter.holder;
 

@@ -1,5 +1,5 @@
 /*
- * Plain container for a row with a rounded cover and title, subtitle and date texts.
+ * Plain container for a row with a rounded logo, title and industry texts, and a look link.
  */
 package com.cyrodor.zhanhuitong.adapter.holder;
 

@@ -1,5 +1,5 @@
 /*
- * Plain container for a row with a rounded cover and title, place and date texts.
+ * Plain container for a row with a rounded cover and title, description and time texts.
  */
 package com.cyrodor.zhanhuitong.adapter.holder;
 

@@ -1,6 +1,6 @@
 /*
- * Plain container for a row with a rounded cover, a linear layout, and title, time, place and
- * price text views.
+ * Plain container for a row with a rounded cover, a linear layout, and source, content, comment
+ * count and agree count text views.
  */
 package com.cyrodor.zhanhuitong.adapter.holder;
 

@@ -1,6 +1,6 @@
 /*
- * Plain container for a row with a rounded cover, title, time, place and price texts, and a badge
- * image.
+ * Plain container for a row with a rounded cover, title, address, contact and mobile texts, and a
+ * call icon.
  */
 package com.cyrodor.zhanhuitong.adapter.holder;
 
