@@ -45,9 +45,9 @@ public class FoundBrandActivity extends BaseActivity implements
 
     void loadBrands(boolean back, String catid, int page) {
         if (back) {
-            setLoadingVisibility(0);
+            setLoadingVisibility(View.VISIBLE);
 
-            setFailedVisible(8);
+            setFailedVisible(View.GONE);
         }
 
         RequestParams requestParams = new RequestParams();
@@ -107,8 +107,8 @@ public class FoundBrandActivity extends BaseActivity implements
 
     @Override
     public void onReload() {
-        setFailedVisible(8);
-        setLoadingVisibility(0);
+        setFailedVisible(View.GONE);
+        setLoadingVisibility(View.VISIBLE);
 
         loadBrands(true, catId, 1);
     }

@@ -46,9 +46,9 @@ public class ServeActivity extends BaseActivity implements AdapterView.OnItemCli
 
     void loadServes(boolean back, String cityid, int page) {
         if (back) {
-            setLoadingVisibility(0);
+            setLoadingVisibility(View.VISIBLE);
 
-            setFailedVisible(8);
+            setFailedVisible(View.GONE);
         }
 
         RequestParams requestParams = new RequestParams();
@@ -123,8 +123,8 @@ public class ServeActivity extends BaseActivity implements AdapterView.OnItemCli
 
     @Override
     public void onReload() {
-        setFailedVisible(8);
-        setLoadingVisibility(0);
+        setFailedVisible(View.GONE);
+        setLoadingVisibility(View.VISIBLE);
 
         loadServes(true, cityId, 1);
     }
