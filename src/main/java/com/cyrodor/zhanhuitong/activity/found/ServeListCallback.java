@@ -3,12 +3,10 @@ package com.cyrodor.zhanhuitong.activity.found;
 import com.cyrodor.zhanhuitong.R;
 import com.cyrodor.zhanhuitong.activity.ResponseCallback;
 import com.cyrodor.zhanhuitong.adapter.ServeAdapter;
+import com.cyrodor.zhanhuitong.bean.ServeInfo;
 import com.cyrodor.zhanhuitong.bean.manager.WSListData;
 import com.cyrodor.zhanhuitong.util.JsonParser;
 import com.cyrodor.zhanhuitong.util.ToastUtils;
-
-import java.util.Collection;
-import java.util.List;
 
 /**
  * 服务列表解析回调
@@ -36,18 +34,18 @@ class ServeListCallback implements ResponseCallback {
     public void onResult(String json) {
 
         if (activity.parseStateSilently(json)) {
-            WSListData listData = JsonParser.fromJson(json, new ServeListToken(this));
+            WSListData<ServeInfo> listData = JsonParser.fromJson(json, new ServeListToken(this));
             if (page == 1) {
                 activity.serveList.clear();
-                activity.serveList.addAll((Collection) listData.getData());
+                activity.serveList.addAll(listData.getData());
 
                 activity.page = 1;
                 activity.serveAdapter = new ServeAdapter(activity.activity, activity.serveList);
                 activity.listView.setAdapter(activity.serveAdapter);
             } else {
 
-                if (((List) listData.getData()).size() > 0) {
-                    activity.serveList.addAll((Collection) listData.getData());
+                if (listData.getData().size() > 0) {
+                    activity.serveList.addAll(listData.getData());
                     activity.page = page;
                 } else {
                     ToastUtils.show(activity.activity, activity.getString(R.string.no_more_data));

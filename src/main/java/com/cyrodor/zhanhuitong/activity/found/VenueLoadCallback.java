@@ -3,12 +3,10 @@ package com.cyrodor.zhanhuitong.activity.found;
 import com.cyrodor.zhanhuitong.R;
 import com.cyrodor.zhanhuitong.activity.ResponseCallback;
 import com.cyrodor.zhanhuitong.adapter.VenueAdapter;
+import com.cyrodor.zhanhuitong.bean.VenueInfo;
 import com.cyrodor.zhanhuitong.bean.manager.WSListData;
 import com.cyrodor.zhanhuitong.util.JsonParser;
 import com.cyrodor.zhanhuitong.util.ToastUtils;
-
-import java.util.Collection;
-import java.util.List;
 
 class VenueLoadCallback
   implements ResponseCallback
@@ -41,18 +39,18 @@ class VenueLoadCallback
   {
     if (this.activity.parseStateSilently(response))
     {
-      WSListData listData = (WSListData)JsonParser.fromJson(response, new VenueListToken(this));
+      WSListData<VenueInfo> listData = JsonParser.fromJson(response, new VenueListToken(this));
       if (this.page == 1)
       {
         this.activity.venues.clear();
-        this.activity.venues.addAll((Collection)listData.getData());
+        this.activity.venues.addAll(listData.getData());
         this.activity.page = 1;
         this.activity.adapter = new VenueAdapter(this.activity.activity, this.activity.venues);
         this.activity.listView.setAdapter(this.activity.adapter);
       }
-      else if (((List)listData.getData()).size() > 0)
+      else if (listData.getData().size() > 0)
       {
-        this.activity.venues.addAll((Collection)listData.getData());
+        this.activity.venues.addAll(listData.getData());
         this.activity.page = this.page;
       }
       else
