@@ -135,12 +135,12 @@ public class ServeActivity extends BaseActivity implements AdapterView.OnItemCli
 
         if (resultCode == RESULT_OK) {
             Bundle bundle = data.getExtras();
-            ScreeningInfo obj = (ScreeningInfo) bundle
+            ScreeningInfo info = (ScreeningInfo) bundle
                     .getSerializable("data");
-            titleLeftText.setText(obj.getName());
+            titleLeftText.setText(info.getName());
 
-            if (!cityId.equals(obj.getId())) {
-                cityId = obj.getId();
+            if (!cityId.equals(info.getId())) {
+                cityId = info.getId();
 
                 loadServes(true, cityId, 1);
             }
