@@ -68,15 +68,15 @@ public class ExhibitionReleaseActivity extends BaseActivity implements
 	private String thumb;
 
 	// 验证时间范围
-	String validateDateRange(String szExhBeginTime, String szExhEndTime) {
+	String validateDateRange(String szDate, String szMinDate) {
 		String szResult = null;
 		DateFormat format = new SimpleDateFormat("yyyy-MM-dd");
 		try {
-			Date beginTime = format.parse(szExhBeginTime);
-			Date endTime = format.parse(szExhEndTime);
-			int result = beginTime.compareTo(endTime);
+			Date date = format.parse(szDate);
+			Date minDate = format.parse(szMinDate);
+			int result = date.compareTo(minDate);
 			if (result >= 0) {
-				szResult = szExhBeginTime.toString();
+				szResult = szDate;
 			}
 		} catch (Exception exception) {
 			exception.printStackTrace();
