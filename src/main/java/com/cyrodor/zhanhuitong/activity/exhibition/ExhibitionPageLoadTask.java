@@ -10,7 +10,6 @@ class ExhibitionPageLoadTask implements Runnable {
 
     @Override
     public void run() {
-        int pageNo = activity.page + 1;
-        activity.loadExhibitions(false, pageNo);
+        activity.loadExhibitions(false, activity.page + 1);
     }
 }
