@@ -125,7 +125,7 @@ public class ActivitiesActivity extends BaseActivity implements AdapterView.OnIt
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode == event.KEYCODE_BACK) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             long currentTime = System.currentTimeMillis();
             if ((currentTime - lastBackPressTime) > 800) {
                 lastBackPressTime = currentTime;
