@@ -248,7 +248,7 @@ public class ExhibitionActivity extends BaseActivity implements AdapterView.OnIt
 
         Intent i = new Intent(activity, ExhibitionDetailsActivity.class);
         i.putExtra("exhid", info.getExhid());
-        startActivity(new Intent(i));
+        startActivity(i);
     }
 
     @Override

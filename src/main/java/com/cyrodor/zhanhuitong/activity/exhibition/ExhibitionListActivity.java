@@ -188,7 +188,7 @@ public class ExhibitionListActivity extends BaseActivity implements
 				.getItemAtPosition(position);
 		Intent intent = new Intent(activity, ExhibitionDetailsActivity.class);
 		intent.putExtra("exhid", item.getExhid());
-		startActivity(new Intent(intent));
+		startActivity(intent);
 	}
 
 }

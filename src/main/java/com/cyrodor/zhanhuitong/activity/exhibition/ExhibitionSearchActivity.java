@@ -146,7 +146,7 @@ public class ExhibitionSearchActivity extends BaseActivity implements AdapterVie
             ExhibitionInfo info = (ExhibitionInfo)parent.getItemAtPosition(position);
             Intent intent = new Intent(activity, ExhibitionDetailsActivity.class);
             intent.putExtra("exhid", info.getExhid());
-            startActivity(new Intent(intent));
+            startActivity(intent);
         }else if (parent == keywordListView){
             searchInput.setText(parent.getAdapter().getItem(position).toString());
             historyGroup.setVisibility(View.GONE);
