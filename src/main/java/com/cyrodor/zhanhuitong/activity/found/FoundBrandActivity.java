@@ -43,8 +43,8 @@ public class FoundBrandActivity extends BaseActivity implements
     int page = 1;
     List<FoundBrandInfo> brandList = new ArrayList<>();
 
-    void loadBrands(boolean back, String catid, int page) {
-        if (back) {
+    void loadBrands(boolean refresh, String catid, int page) {
+        if (refresh) {
             setLoadingVisibility(View.VISIBLE);
 
             setFailedVisible(View.GONE);
@@ -57,7 +57,7 @@ public class FoundBrandActivity extends BaseActivity implements
 
         super.addUserParams(requestParams);
 
-        super.sendRequest(requestParams, new BrandListCallback(this, page, back));
+        super.sendRequest(requestParams, new BrandListCallback(this, page, refresh));
     }
 
     private void initView() {

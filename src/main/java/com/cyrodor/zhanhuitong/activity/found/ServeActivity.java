@@ -44,8 +44,8 @@ public class ServeActivity extends BaseActivity implements AdapterView.OnItemCli
     List<ServeInfo> serveList = new ArrayList<>();
     int page = 1;
 
-    void loadServes(boolean back, String cityid, int page) {
-        if (back) {
+    void loadServes(boolean refresh, String cityid, int page) {
+        if (refresh) {
             setLoadingVisibility(View.VISIBLE);
 
             setFailedVisible(View.GONE);
@@ -56,7 +56,7 @@ public class ServeActivity extends BaseActivity implements AdapterView.OnItemCli
         requestParams.addBodyParameter("cityid", cityid);
         requestParams.addBodyParameter("page", String.valueOf(page));
 
-        super.sendRequest(requestParams, new ServeListCallback(this, page, back));
+        super.sendRequest(requestParams, new ServeListCallback(this, page, refresh));
     }
 
     private void initView() {
