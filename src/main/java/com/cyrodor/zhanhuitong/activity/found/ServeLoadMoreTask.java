@@ -13,8 +13,6 @@ class ServeLoadMoreTask
   @Override
   public void run()
   {
-    ServeActivity serveActivity = this.activity;
-    String cityId = this.activity.cityId;
-    serveActivity.loadServes(false, cityId, this.activity.page + 1);
+    this.activity.loadServes(false, this.activity.cityId, this.activity.page + 1);
   }
 }

@@ -13,8 +13,6 @@ class VenueLoadMoreTask
   @Override
   public void run()
   {
-    VenueActivity venueActivity = this.activity;
-    String cityId = this.activity.cityId;
-    venueActivity.loadVenues(false, cityId, this.activity.page + 1);
+    this.activity.loadVenues(false, this.activity.cityId, this.activity.page + 1);
   }
 }
