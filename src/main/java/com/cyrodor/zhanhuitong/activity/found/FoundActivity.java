@@ -215,7 +215,7 @@ public class FoundActivity extends BaseActivity implements AdapterView.OnItemCli
                 Uri uri = Uri
                         .parse("http://w.portal.example/version/download");
                 Intent mintent = new Intent(
-                        "android.intent.action.VIEW", uri);
+                        Intent.ACTION_VIEW, uri);
                 startActivity(mintent);
                 
                 break;
@@ -223,7 +223,7 @@ public class FoundActivity extends BaseActivity implements AdapterView.OnItemCli
                 Uri uri1 = Uri
                 .parse("http://wenda.portal.example/weixin/cybdown.html");
                 Intent mintent1 = new Intent(
-                        "android.intent.action.VIEW", uri1);
+                        Intent.ACTION_VIEW, uri1);
                 startActivity(mintent1);
                 
                 break;
