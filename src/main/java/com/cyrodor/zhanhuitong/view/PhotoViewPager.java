@@ -25,14 +25,14 @@ public class PhotoViewPager extends ViewPager {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        boolean flag;
+        boolean intercepted;
         try {
-            flag = super.onInterceptTouchEvent(ev);
+            intercepted = super.onInterceptTouchEvent(ev);
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
             // Returning false leaves the event with the child page.
-            flag = false;
+            intercepted = false;
         }
-        return flag;
+        return intercepted;
     }
 }
