@@ -23,11 +23,11 @@ class CommentSendCallback implements ResponseCallback {
      * Stored at construction and placed into the returned comment next to the activity's
      * replyName.
      */
-    private final String replyTarget;
+    private final String content;
 
-    CommentSendCallback(CommentActivity activity, String replyTarget) {
+    CommentSendCallback(CommentActivity activity, String content) {
         this.activity = activity;
-        this.replyTarget = replyTarget;
+        this.content = content;
     }
 
     @Override
@@ -47,7 +47,7 @@ class CommentSendCallback implements ResponseCallback {
         // plus the reply fields and a fixed time label. It is returned only when
         // parseStateWithToast reports success, and activity.user must be non-null here.
         intent.putExtra("CommentInfo", new CommentInfo(String.valueOf(activity.user.getUid()), activity.user.getUsername(),
-                activity.user.getAvatar(), activity.replyName, replyTarget, "刚刚"));
+                activity.user.getAvatar(), activity.replyName, content, "刚刚"));
         activity.setResult(Activity.RESULT_OK, intent);
         AppManager.getInstance().finishActivity(activity.activity);
     }
