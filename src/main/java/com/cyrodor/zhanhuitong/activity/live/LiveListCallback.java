@@ -43,7 +43,7 @@ class LiveListCallback implements ResponseCallback {
             if (page == 1) {
                 activity.liveList.clear();
                 activity.liveList.addAll(liveInfoWSData.getData());
-                // Resetting pageNo after a first-page reply lets LiveHeaderRefreshTask continue
+                // Resetting pageNo after a first-page reply lets LiveNextPageTask continue
                 // from page 2.
                 activity.pageNo = 1;
                 activity.adapter = new LiveAdapter(activity.activity, activity.liveList);

@@ -70,12 +70,12 @@ public class SingleLiveActivity extends BaseActivity implements
 
 	@Override
 	public void onHeaderRefresh(PullToRefreshView view) {
-		view.postDelayed(new LiveFooterRefreshTask(this), 1000);
+		view.postDelayed(new LiveFirstPageTask(this), 1000);
 	}
 
 	@Override
 	public void onFooterRefresh(PullToRefreshView view) {
-		view.postDelayed(new LiveHeaderRefreshTask(this), 1000);
+		view.postDelayed(new LiveNextPageTask(this), 1000);
 	}
 
 	@OnClick(R.id.btn_single_live_ename)

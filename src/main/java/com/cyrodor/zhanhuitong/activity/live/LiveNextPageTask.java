@@ -7,11 +7,11 @@ package com.cyrodor.zhanhuitong.activity.live;
 /**
  * 获取展会直播图文直播下页数据
  */
-class LiveHeaderRefreshTask implements Runnable {
+class LiveNextPageTask implements Runnable {
 
     final SingleLiveActivity activity;
 
-    LiveHeaderRefreshTask(SingleLiveActivity activity) {
+    LiveNextPageTask(SingleLiveActivity activity) {
         this.activity = activity;
     }
 

@@ -7,11 +7,11 @@ package com.cyrodor.zhanhuitong.activity.live;
 /**
  * 获取展会直播图文直播列表第一页数据
  */
-class LiveFooterRefreshTask implements Runnable {
+class LiveFirstPageTask implements Runnable {
 
     final SingleLiveActivity activity;
 
-    LiveFooterRefreshTask(SingleLiveActivity activity) {
+    LiveFirstPageTask(SingleLiveActivity activity) {
         this.activity = activity;
     }
 
