@@ -48,7 +48,7 @@ class CommentsCallback implements ResponseCallback {
                 activity.comments.clear();
                 activity.comments.addAll(response.getData());
 
-                // Resyncs the counter that TrendsHeaderRefreshTask counts from, so the next
+                // Resyncs the counter that TrendsNextPageTask counts from, so the next
                 // footer pull asks for page 2.
                 activity.pageNo = 1;
 

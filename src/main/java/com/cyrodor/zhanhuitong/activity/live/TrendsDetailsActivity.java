@@ -182,12 +182,12 @@ public class TrendsDetailsActivity extends BaseActivity implements
 
 	@Override
 	public void onHeaderRefresh(PullToRefreshView view) {
-		view.postDelayed(new TrendsFooterRefreshTask(this), 1000);
+		view.postDelayed(new TrendsFirstPageTask(this), 1000);
 	}
 
 	@Override
 	public void onFooterRefresh(PullToRefreshView view) {
-		view.postDelayed(new TrendsHeaderRefreshTask(this), 1000);
+		view.postDelayed(new TrendsNextPageTask(this), 1000);
 	}
 
 	@OnClick({ R.id.img_right, R.id.comment_context_tv })

@@ -4,10 +4,10 @@
  */
 package com.cyrodor.zhanhuitong.activity.live;
 
-class TrendsHeaderRefreshTask implements Runnable {
+class TrendsNextPageTask implements Runnable {
     final TrendsDetailsActivity activity;
 
-    TrendsHeaderRefreshTask(TrendsDetailsActivity activity) {
+    TrendsNextPageTask(TrendsDetailsActivity activity) {
         this.activity = activity;
     }
 

@@ -4,10 +4,10 @@
  */
 package com.cyrodor.zhanhuitong.activity.live;
 
-class TrendsFooterRefreshTask implements Runnable {
+class TrendsFirstPageTask implements Runnable {
     final TrendsDetailsActivity activity;
 
-    TrendsFooterRefreshTask(TrendsDetailsActivity activity) {
+    TrendsFirstPageTask(TrendsDetailsActivity activity) {
         this.activity = activity;
     }
 
