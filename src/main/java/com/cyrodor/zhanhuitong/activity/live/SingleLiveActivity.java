@@ -43,12 +43,12 @@ public class SingleLiveActivity extends BaseActivity implements
 	List<LiveInfo> liveList = new ArrayList<LiveInfo>();
 	int pageNo = 1;
 
-	void loadLives(boolean header, int page) {
+	void loadLives(boolean first, int page) {
 		RequestParams params = new RequestParams();
 		params.addBodyParameter("method", "live.live_index");
 		params.addBodyParameter("exhid", locationInfo.getExhid());
 		params.addBodyParameter("page", String.valueOf(page));
-		sendRequest(params, new LiveListCallback(this, page, header));
+		sendRequest(params, new LiveListCallback(this, page, first));
 	}
 
 	private void initView() {

@@ -93,13 +93,13 @@ public class TrendsDetailsActivity extends BaseActivity implements
 		portraitView.setOnClickListener(new AvatarClickListener(this, trends));
 	}
 
-	void loadComments(boolean header, int page) {
+	void loadComments(boolean first, int page) {
 		RequestParams params = new RequestParams();
 		params.addBodyParameter("method", "live.lview");
 		params.addBodyParameter("liveid", liveId);
 		params.addBodyParameter("page", String.valueOf(page));
 		addUserParams(params);
-		sendRequest(params, new CommentsCallback(this, page, header));
+		sendRequest(params, new CommentsCallback(this, page, first));
 	}
 
 	private void initView() {
