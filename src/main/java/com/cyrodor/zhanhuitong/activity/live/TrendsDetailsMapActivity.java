@@ -287,7 +287,7 @@ public class TrendsDetailsMapActivity extends BaseActivity implements AdapterVie
         commentList.addHeaderView(view, null, false);
         layoutWithoutMargin(separateView1, browseText);
         layoutWithoutMargin(separateView2, browseText);
-        praiseButton.setOnClickListener(new MapBackClickListener(this));
+        praiseButton.setOnClickListener(new MapPraiseClickListener(this));
     }
 
     /**

@@ -6,10 +6,10 @@ package com.cyrodor.zhanhuitong.activity.live;
 
 import android.view.View;
 
-class MapBackClickListener implements View.OnClickListener {
+class MapPraiseClickListener implements View.OnClickListener {
     final TrendsDetailsMapActivity activity;
 
-    MapBackClickListener(TrendsDetailsMapActivity activity) {
+    MapPraiseClickListener(TrendsDetailsMapActivity activity) {
         this.activity = activity;
     }
 
