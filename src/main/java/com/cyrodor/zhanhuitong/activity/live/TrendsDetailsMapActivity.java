@@ -1,7 +1,7 @@
 /*
  * Shows one live post's details: a header view with the post text, author, counters and an image
  * banner sits above a pull-to-refresh comment list. onCreate injects the views, builds the header
- * (getCache, then initHeadView), reads the "liveid" and "source" extras, and then requests comment
+ * (initView, then initHeadView), reads the "liveid" and "source" extras, and then requests comment
  * page 1. Every comment request goes through loadComments, and MapTrendsListCallback receives each
  * reply. The page field is shared with NextCommentPageTask, which asks for the page after it.
  * A result from the login screen (request 1) reloads the comments; a result from the comment
@@ -55,10 +55,10 @@ public class TrendsDetailsMapActivity extends BaseActivity implements AdapterVie
     /**
      * 头部数据显示控件
      */
-    private TextView contentText2;
+    private TextView contentText;
     /**
-     * Like contentText2, these header widgets are looked up in initHeadView from the inflated head
-     * layout. They stay null until getCache has run, so bindTrendsInfo and showBanners only work
+     * Like contentText, these header widgets are looked up in initHeadView from the inflated head
+     * layout. They stay null until initView has run, so bindTrendsInfo and showBanners only work
      * after onCreate.
      */
     private TextView nicknameText;
@@ -96,7 +96,7 @@ public class TrendsDetailsMapActivity extends BaseActivity implements AdapterVie
     AntiDitherListView commentList;
 
     /**
-     * Read from the "liveid" extra in bindClickListeners. It is sent as the liveid parameter of
+     * Read from the "liveid" extra in readIntentExtras. It is sent as the liveid parameter of
      * every comment-list and praise request and handed to the comment screen, so it must be set
      * before loadComments first runs.
      */
@@ -188,7 +188,7 @@ public class TrendsDetailsMapActivity extends BaseActivity implements AdapterVie
      * @param data 展会动态详情
      */
     void bindTrendsInfo(TrendsInfo data) {
-        contentText2.setText(data.getContent());
+        contentText.setText(data.getContent());
         nicknameText.setText(data.getUsername());
         publishTimeText.setText(data.getCreate_time());
         // The three counters are formatted through string resources with pv, agreecount and
@@ -230,8 +230,8 @@ public class TrendsDetailsMapActivity extends BaseActivity implements AdapterVie
         super.sendRequest(requestParams, new MapTrendsListCallback(this, pageSize, first));
     }
 
-    private void bindClickListeners() {
-        // Despite its name, this method only reads the launch extras, so the launching intent must
+    private void readIntentExtras() {
+        // This method only reads the launch extras, so the launching intent must
         // carry extras. It runs before loadComments because that call needs liveId.
         liveId = getIntent().getExtras().getString("liveid");
         source = getIntent().getExtras().getString("source");
@@ -240,8 +240,8 @@ public class TrendsDetailsMapActivity extends BaseActivity implements AdapterVie
     /**
      * 初始化布局
      */
-    private void getCache() {
-        // Despite its name, this method reads no cache. It sets the title and the share icon,
+    private void initView() {
+        // This method sets the title and the share icon,
         // enables refresh from both header and footer, and then builds the header view, which
         // needs the injected refreshView and commentList.
         super.setTitleText(R.string.trends_details_title);
@@ -272,7 +272,7 @@ public class TrendsDetailsMapActivity extends BaseActivity implements AdapterVie
         // first image.
         bannerFlow.setSelection(0);
 
-        contentText2 = (TextView) view.findViewById(R.id.trends_details_context_tv);
+        contentText = (TextView) view.findViewById(R.id.trends_details_context_tv);
         praiseButton = (ImageView) view.findViewById(R.id.trends_details_support_btn);
         nicknameText = (TextView) view.findViewById(R.id.trends_details_nick_name_tv);
         avatarView = (CircleImageView) view.findViewById(R.id.trends_details_user_portrait);
@@ -405,14 +405,14 @@ public class TrendsDetailsMapActivity extends BaseActivity implements AdapterVie
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The content view must be set before ViewUtils.inject so the @ViewInject fields resolve.
-        // getCache needs those fields, and bindClickListeners must set liveId before loadComments
+        // initView needs those fields, and readIntentExtras must set liveId before loadComments
         // sends it.
         setContentView(R.layout.activity_trends_details);
         ViewUtils.inject(activity);
         commentList.setOnItemClickListener(this);
         initBaseViews();
-        getCache();
-        bindClickListeners();
+        initView();
+        readIntentExtras();
         loadComments(true, 1);
     }
 
