@@ -216,18 +216,18 @@ public class TrendsDetailsMapActivity extends BaseActivity implements AdapterVie
      * 获取评论列表
      *
      * @param first    是否首次加载
-     * @param pageSize 页码
+     * @param pageNo   页码
      */
-    void loadComments(boolean first, int pageSize) {
-        // pageSize is really the page number. For example, when NextCommentPageTask runs with page
+    void loadComments(boolean first, int pageNo) {
+        // For example, when NextCommentPageTask runs with page
         // at 1, "page"="2" is posted. The first flag and the page go to
         // MapTrendsListCallback, which handles the reply.
         RequestParams requestParams = new RequestParams();
         requestParams.addBodyParameter("method", "live.lview");
         requestParams.addBodyParameter("liveid", liveId);
-        requestParams.addBodyParameter("page", String.valueOf(pageSize));
+        requestParams.addBodyParameter("page", String.valueOf(pageNo));
         super.addUserParams(requestParams);
-        super.sendRequest(requestParams, new MapTrendsListCallback(this, pageSize, first));
+        super.sendRequest(requestParams, new MapTrendsListCallback(this, pageNo, first));
     }
 
     private void readIntentExtras() {
