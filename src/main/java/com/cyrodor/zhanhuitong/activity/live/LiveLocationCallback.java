@@ -35,11 +35,11 @@ class LiveLocationCallback implements ResponseCallback {
         // A response whose state check fails only hides the loading view. The failure layout is
         // not shown, so the list stays as it was.
         if (activity.parseStateSilently(result)) {
-            WSListData<LiveLocationInfo> trendsListInfoWSData = JsonParser.fromJson(result, new LiveLocationTypeToken(this));
+            WSListData<LiveLocationInfo> listData = JsonParser.fromJson(result, new LiveLocationTypeToken(this));
 
             // The adapter is built straight from the parsed list. Each reply replaces the whole
             // list and nothing is merged.
-            LiveLocationAdapter adapter = new LiveLocationAdapter(activity.activity, trendsListInfoWSData.getData());
+            LiveLocationAdapter adapter = new LiveLocationAdapter(activity.activity, listData.getData());
             activity.liveLocationList.setAdapter(adapter);
         }
         activity.setLoadingVisibility(View.GONE);
