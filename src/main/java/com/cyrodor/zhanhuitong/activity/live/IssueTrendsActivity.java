@@ -116,10 +116,10 @@ public class IssueTrendsActivity extends BaseActivity
   @Override
   public void onPicturePath(Intent picture) {
     if ("PICTURE".equals(picture.getAction())) {
-      String bitmap = picture.getStringExtra("picturePath");
+      String path = picture.getStringExtra("picturePath");
       PictureGridAdapter gridAdapter = (PictureGridAdapter) picGrid.getAdapter();
       if (gridAdapter != null) {
-        gridAdapter.insertItem(bitmap, gridAdapter.getCount() - 1);
+        gridAdapter.insertItem(path, gridAdapter.getCount() - 1);
       }
     }
   }
