@@ -40,8 +40,8 @@ class ContentTextWatcher implements TextWatcher {
         selectionEnd = activity.contentEdit.getSelectionEnd();
         // The label shows 250 minus the length: 240 characters show 10, and 251 characters show -1
         // until the trim below.
-        activity.numberView.setText("还能输入" + (250 - text.length()) + "字");
-        if (text.length() > 250) {
+        activity.numberView.setText("还能输入" + (activity.maxLength - text.length()) + "字");
+        if (text.length() > activity.maxLength) {
             ToastUtils.show(activity.activity, "你输入的字数已经超过了限制！");
             // Deletes from one position before the selection start to the selection end. For
             // example, a 251st character typed at cursor 251 removes index 250, which leaves 250

@@ -41,7 +41,7 @@ public class IssueTrendsActivity extends BaseActivity
   @ViewInject(R.id.issue_trends_delete_btn) TextView deleteButton;
   @ViewInject(R.id.issue_trends_location_lin) LinearLayout locationLayout;
 
-  private final int maxLength = 250;
+  final int maxLength = 250;
   private String exhibitionId;
 
   TextWatcher textWatcher = new ContentTextWatcher(this);
