@@ -23,7 +23,7 @@ import com.cyrodor.zhanhuitong.bean.ShareInfo;
 import com.cyrodor.zhanhuitong.bitmap.BitmapUtilsHolder;
 import com.cyrodor.zhanhuitong.bitmap.DisplayConfigProvider;
 import com.cyrodor.zhanhuitong.core.AppManager;
-import com.cyrodor.zhanhuitong.util.BitmapUtils2;
+import com.cyrodor.zhanhuitong.util.BitmapUtils;
 import com.cyrodor.zhanhuitong.util.StringUtils;
 import com.cyrodor.zhanhuitong.util.ToastUtils;
 import com.tencent.mm.sdk.openapi.IWXAPI;
@@ -143,7 +143,7 @@ public class ShareActivity extends BaseActivity implements IWeiboHandler.Respons
         if (BitmapUtilsHolder.getBitmapUtils(ShareActivity.this).getBitmapFromMemCache(shareInfo.getImgUrl(),
                 DisplayConfigProvider.getListConfig(ShareActivity.this, 1)) != null) {
             mediaObject.setThumbImage(
-                    BitmapUtils2.compressBitmap(BitmapUtilsHolder.getBitmapUtils(ShareActivity.this).getBitmapFromMemCache(shareInfo.getImgUrl(),
+                    BitmapUtils.compressBitmap(BitmapUtilsHolder.getBitmapUtils(ShareActivity.this).getBitmapFromMemCache(shareInfo.getImgUrl(),
                             DisplayConfigProvider.getListConfig(ShareActivity.this, 1)), 32));
         } else {
             Bitmap bmp = BitmapFactory.decodeResource(getResources(), R.drawable.ic_launcher);
@@ -256,7 +256,7 @@ public class ShareActivity extends BaseActivity implements IWeiboHandler.Respons
         msg.description = shareInfo.getContent(); // 描述
         if (BitmapUtilsHolder.getBitmapUtils(ShareActivity.this).getBitmapFromMemCache(shareInfo.getImgUrl(),
                 DisplayConfigProvider.getListConfig(ShareActivity.this, 1)) != null) {
-            byte[] thumbBitmap = BitmapUtils2.compressToBytes(BitmapUtilsHolder.getBitmapUtils(ShareActivity.this).getBitmapFromMemCache(shareInfo.getImgUrl(),
+            byte[] thumbBitmap = BitmapUtils.compressToBytes(BitmapUtilsHolder.getBitmapUtils(ShareActivity.this).getBitmapFromMemCache(shareInfo.getImgUrl(),
                     DisplayConfigProvider.getListConfig(ShareActivity.this, 1)), 32); // 缩略图转成字节数组
             msg.thumbData = thumbBitmap;
         }

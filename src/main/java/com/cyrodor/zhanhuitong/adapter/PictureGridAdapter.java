@@ -15,7 +15,7 @@ import android.widget.ImageView;
 
 import com.cyrodor.zhanhuitong.R;
 import com.cyrodor.zhanhuitong.viewholder.ImageDividerHolder;
-import com.cyrodor.zhanhuitong.util.BitmapUtils2;
+import com.cyrodor.zhanhuitong.util.BitmapUtils;
 import com.cyrodor.zhanhuitong.util.DensityUtils;
 import com.cyrodor.zhanhuitong.util.ImageUtils;
 import com.cyrodor.zhanhuitong.util.ScreenUtils;
@@ -76,7 +76,7 @@ public class PictureGridAdapter extends BaseListAdapter<String, ImageDividerHold
             // degree read from the file is nonzero.
             int degree = ImageUtils.readPictureDegree(item);
             Bitmap bitmap = ImageUtils.decodeSampledBitmap(item, 320, 480);
-            bitmap = BitmapUtils2.compressBitmap(bitmap, 128);
+            bitmap = BitmapUtils.compressBitmap(bitmap, 128);
             if (Math.abs(degree) > 0) {
                 bitmap = ImageUtils.rotateBitmap(degree, bitmap);
             }

@@ -22,7 +22,7 @@ import com.cyrodor.zhanhuitong.activity.ScreeningActivity;
 import com.cyrodor.zhanhuitong.bean.ScreeningInfo;
 import com.cyrodor.zhanhuitong.receiver.PictureResultListener;
 import com.cyrodor.zhanhuitong.util.Base64Utils;
-import com.cyrodor.zhanhuitong.util.BitmapUtils2;
+import com.cyrodor.zhanhuitong.util.BitmapUtils;
 import com.cyrodor.zhanhuitong.util.ImageUtils;
 import com.cyrodor.zhanhuitong.util.PhoneUtils;
 import com.cyrodor.zhanhuitong.util.StringUtils;
@@ -104,7 +104,7 @@ public class ExhibitionReleaseActivity extends BaseActivity implements
 			int degree = ImageUtils.readPictureDegree(picturePath);
 			Bitmap bitmap = ImageUtils.decodeSampledBitmap(picturePath, 480,
 					800);
-			bitmap = BitmapUtils2.compressBitmap(bitmap, 128);
+			bitmap = BitmapUtils.compressBitmap(bitmap, 128);
 			if (Math.abs(degree) > 0) {
 				bitmap = ImageUtils.rotateBitmap(degree, bitmap);
 			}

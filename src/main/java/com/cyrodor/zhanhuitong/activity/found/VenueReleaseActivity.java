@@ -20,7 +20,7 @@ import com.cyrodor.zhanhuitong.activity.ScreeningActivity;
 import com.cyrodor.zhanhuitong.bean.ScreeningInfo;
 import com.cyrodor.zhanhuitong.receiver.PictureResultListener;
 import com.cyrodor.zhanhuitong.util.Base64Utils;
-import com.cyrodor.zhanhuitong.util.BitmapUtils2;
+import com.cyrodor.zhanhuitong.util.BitmapUtils;
 import com.cyrodor.zhanhuitong.util.ImageUtils;
 import com.cyrodor.zhanhuitong.util.PhoneUtils;
 import com.cyrodor.zhanhuitong.util.StringUtils;
@@ -90,7 +90,7 @@ public class VenueReleaseActivity extends BaseActivity implements PictureResultL
         if ("PICTURE".equals(intent.getAction())) {
             String path = intent.getStringExtra("picturePath");
             int degree = ImageUtils.readPictureDegree(path);
-            Bitmap bitmap = BitmapUtils2.compressBitmap(
+            Bitmap bitmap = BitmapUtils.compressBitmap(
                     ImageUtils.decodeSampledBitmap(path, 480, 800),
                     128);
             if (Math.abs(degree) > 0) {

@@ -23,7 +23,7 @@ import com.cyrodor.zhanhuitong.bitmap.DisplayConfigProvider;
 import com.cyrodor.zhanhuitong.bitmap.ImageLoadCallback;
 import com.cyrodor.zhanhuitong.core.AppManager;
 import com.cyrodor.zhanhuitong.receiver.PictureResultListener;
-import com.cyrodor.zhanhuitong.util.BitmapUtils2;
+import com.cyrodor.zhanhuitong.util.BitmapUtils;
 import com.cyrodor.zhanhuitong.util.DensityUtils;
 import com.cyrodor.zhanhuitong.util.ImageUtils;
 import com.cyrodor.zhanhuitong.util.StringUtils;
@@ -192,11 +192,11 @@ public class UserSettingActivity extends BaseActivity implements PictureResultLi
 			String picturePath = broadcast.getStringExtra("picturePath");
 			int degree = ImageUtils.readPictureDegree(picturePath);
 			Bitmap bitmap = ImageUtils.decodeSampledBitmap(picturePath, 100, 100);
-			bitmap = BitmapUtils2.compressBitmap(bitmap, 128);
+			bitmap = BitmapUtils.compressBitmap(bitmap, 128);
 			if(Math.abs(degree) > 0) {
 				bitmap = ImageUtils.rotateBitmap(degree, bitmap);
 			}
-			pictureFile = BitmapUtils2.saveCompressedJpeg(bitmap);
+			pictureFile = BitmapUtils.saveCompressedJpeg(bitmap);
 			if(pictureFile != null) {
 				rightButton.setEnabled(false); // 禁止再点击保存按钮
 				uploadPortrait(pictureFile);
