@@ -59,9 +59,9 @@ public class CharacterReportFragment
   
   private void finishLoading(boolean refresh, boolean success)
   {
-    this.loadingView.setVisibility(8);
+    this.loadingView.setVisibility(View.GONE);
     if ((refresh) && (!success)) {
-      this.failedView.setVisibility(0);
+      this.failedView.setVisibility(View.VISIBLE);
     }
     this.refreshView.onHeaderRefreshComplete();
     this.refreshView.onFooterRefreshComplete();
@@ -71,8 +71,8 @@ public class CharacterReportFragment
   {
     if (refresh)
     {
-      this.loadingView.setVisibility(0);
-      this.failedView.setVisibility(8);
+      this.loadingView.setVisibility(View.VISIBLE);
+      this.failedView.setVisibility(View.GONE);
     }
     RequestParams params = new RequestParams();
     params.addBodyParameter("method", "article.index");
