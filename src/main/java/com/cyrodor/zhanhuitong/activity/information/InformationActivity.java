@@ -46,7 +46,7 @@ public class InformationActivity
   {
     this.tvTitle.setText(R.string.information);
     this.tvLeft.setText(R.string.interest);
-    this.tabView.setTabTextColor(-16777216);
+    this.tabView.setTabTextColor(Color.BLACK);
     this.tabView.setTabSelectColor(Color.parseColor("#428CC9"));
     this.tabView.setTabBackgroundResource(R.drawable.tab_bg);
     this.tabView.setTabLayoutBackgroundResource(R.drawable.slide_top);
@@ -89,7 +89,7 @@ public class InformationActivity
   protected void onActivityResult(int requestCode, int resultCode, Intent data)
   {
     super.onActivityResult(requestCode, resultCode, data);
-    if (resultCode == -1)
+    if (resultCode == RESULT_OK)
     {
       this.screeningInfo = ((ScreeningInfo)data.getExtras().getSerializable("data"));
       this.tvLeft.setText(this.screeningInfo.getName());
@@ -115,7 +115,7 @@ public class InformationActivity
   @Override
   public boolean onKeyDown(int keyCode, KeyEvent event)
   {
-    if (keyCode == 4)
+    if (keyCode == KeyEvent.KEYCODE_BACK)
     {
       // A second back press within 800 ms exits the app.
       long now = System.currentTimeMillis();
