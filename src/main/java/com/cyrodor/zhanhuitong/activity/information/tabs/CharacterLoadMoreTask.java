@@ -13,8 +13,6 @@ class CharacterLoadMoreTask
   @Override
   public void run()
   {
-    CharacterReportFragment reportFragment = this.fragment;
-    String tradeId = this.fragment.tradeId;
-    reportFragment.loadPage(false, tradeId, this.fragment.page + 1);
+    this.fragment.loadPage(false, this.fragment.tradeId, this.fragment.page + 1);
   }
 }

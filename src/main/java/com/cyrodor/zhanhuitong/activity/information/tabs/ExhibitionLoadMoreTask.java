@@ -13,8 +13,6 @@ class ExhibitionLoadMoreTask
   @Override
   public void run()
   {
-    ExhibitionReportFragment reportFragment = this.fragment;
-    String tradeId = this.fragment.tradeId;
-    reportFragment.loadPage(false, tradeId, this.fragment.page + 1);
+    this.fragment.loadPage(false, this.fragment.tradeId, this.fragment.page + 1);
   }
 }
