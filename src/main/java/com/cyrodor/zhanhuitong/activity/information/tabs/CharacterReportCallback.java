@@ -3,12 +3,10 @@ package com.cyrodor.zhanhuitong.activity.information.tabs;
 import com.cyrodor.zhanhuitong.R;
 import com.cyrodor.zhanhuitong.activity.ResponseCallback;
 import com.cyrodor.zhanhuitong.adapter.InformationAdapter;
+import com.cyrodor.zhanhuitong.bean.InformationInfo;
 import com.cyrodor.zhanhuitong.bean.manager.WSListData;
 import com.cyrodor.zhanhuitong.util.JsonParser;
 import com.cyrodor.zhanhuitong.util.ToastUtils;
-
-import java.util.Collection;
-import java.util.List;
 
 class CharacterReportCallback
   implements ResponseCallback
@@ -41,18 +39,18 @@ class CharacterReportCallback
   {
     if (this.fragment.handleResponse(response))
     {
-      WSListData listData = (WSListData)JsonParser.fromJson(response, new CharacterReportListToken(this));
+      WSListData<InformationInfo> listData = JsonParser.fromJson(response, new CharacterReportListToken(this));
       if (this.page == 1)
       {
         this.fragment.items.clear();
-        this.fragment.items.addAll((Collection)listData.getData());
+        this.fragment.items.addAll(listData.getData());
         this.fragment.page = 1;
         this.fragment.adapter = new InformationAdapter(this.fragment.activity, this.fragment.items);
         this.fragment.listView.setAdapter(this.fragment.adapter);
       }
-      else if (((List)listData.getData()).size() > 0)
+      else if (listData.getData().size() > 0)
       {
-        this.fragment.items.addAll((Collection)listData.getData());
+        this.fragment.items.addAll(listData.getData());
         this.fragment.page = this.page;
       }
       else
