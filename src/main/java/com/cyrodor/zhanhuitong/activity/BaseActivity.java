@@ -336,7 +336,7 @@ public class BaseActivity extends Activity implements View.OnClickListener{
 		return null == pictureReceiver ? null : pictureReceiver;
 	}
 
-	public void initEvents(){
+	public void registerPictureReceiver(){
 		// Listens for broadcasts with the pictureAction action until onDestroy.
 		pictureReceiver = new GetPicturePathRegister();
 		IntentFilter imif = new IntentFilter();

@@ -88,7 +88,7 @@ public class ExhibitionReleaseActivity extends BaseActivity implements
 		setTitleText(R.string.ehibition_release);
 		getRightText().setVisibility(View.VISIBLE);
 		setRightText(R.string.submit);
-		initEvents();
+		registerPictureReceiver();
 		getPictureReceiver().setListener(this);
 	}
 

@@ -84,7 +84,7 @@ public class ServeReleaseActivity extends BaseActivity implements PictureResultL
         super.setTitleText(R.string.serve_release);
         super.getRightText().setVisibility(View.VISIBLE);
         super.setRightText(R.string.submit);
-        super.initEvents();
+        super.registerPictureReceiver();
 
         super.getPictureReceiver().setListener(this);
     }

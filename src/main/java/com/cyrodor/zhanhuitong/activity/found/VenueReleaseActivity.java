@@ -72,7 +72,7 @@ public class VenueReleaseActivity extends BaseActivity implements PictureResultL
         super.setTitleText(R.string.venue_release);
         super.getRightText().setVisibility(View.VISIBLE);
         super.setRightText(R.string.submit);
-        super.initEvents();
+        super.registerPictureReceiver();
 
         super.getPictureReceiver().setListener(this);
     }

@@ -62,7 +62,7 @@ public class IssueTrendsActivity extends BaseActivity
     getRightText().setVisibility(View.VISIBLE);
 
     //添加监听
-    initEvents();
+    registerPictureReceiver();
     getPictureReceiver().setListener(this);
 
     contentEdit.addTextChangedListener(textWatcher);

@@ -115,7 +115,7 @@ public class UserSettingActivity extends BaseActivity implements PictureResultLi
 		super.setRightText(R.string.save);
 		super.getRightText().setVisibility(View.VISIBLE);
 
-		super.initEvents();
+		super.registerPictureReceiver();
 		
 		// 注册事件广播监听器
 		super.getPictureReceiver().setListener(this);
