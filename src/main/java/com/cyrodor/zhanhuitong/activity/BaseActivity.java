@@ -2,7 +2,7 @@
  * Base class for the app's screens: each instance registers itself with AppManager on creation and
  * removes itself on the back key or rebackClick. It offers shared helpers for the title bar, for
  * the loading, failed and progress overlays, for POST requests to the service address, and for
- * reading JSON replies by their "state" field. Subclasses must call initLoadingViews or
+ * reading JSON replies by their "state" field. Subclasses must call initBaseViews or
  * initProgressViews after setting their content view, because the overlay fields stay null until
  * then. Login ends in handleLoginResult, which stores the user in the local database before
  * addUserParams reads it back for later requests.
@@ -356,7 +356,7 @@ public class BaseActivity extends Activity implements View.OnClickListener{
 	}
 
 	public void setLoadingVisibility(int value){
-		// Needs initLoadingViews first, since dataLoadingLayout is null until then.
+		// Needs initBaseViews first, since dataLoadingLayout is null until then.
 		dataLoadingLayout.setVisibility(value);
 	}
 
@@ -367,7 +367,7 @@ public class BaseActivity extends Activity implements View.OnClickListener{
 	/** 初始化进度条 */
 	public void initProgressViews(){
 		// The layout must contain progress_bar, gifview2 and progressbar_tv; this reassigns
-		// gifView, replacing any loading GIF set by initLoadingViews.
+		// gifView, replacing any loading GIF set by initBaseViews.
 		progressBarLayout = (LinearLayout)findViewById(R.id.progress_bar);
 		gifView = (GifView)findViewById(R.id.gifview2);
 		gifView.setScale(0.2f);
@@ -382,7 +382,7 @@ public class BaseActivity extends Activity implements View.OnClickListener{
 	}
 
 	public void setProgressVisibility(int visiable){
-		// Needs initProgressViews first; checkVersion with flag 2 and loginWithQq rely on this
+		// Needs initProgressViews first; checkVersion with flag 2 and onQqLoginComplete rely on this
 		// too.
 		progressBarLayout.setVisibility(visiable);
 	}
@@ -422,9 +422,9 @@ public class BaseActivity extends Activity implements View.OnClickListener{
 			callback.onNoNetwork();
 		}else{
 			HttpUtils http = new HttpUtils();
-			// A fresh HttpUtils per request posts to the address from getClientServicePhone, with
+			// A fresh HttpUtils per request posts to the address from getServiceUrl, with
 			// SimpleRequestCallback wrapping callback.
-			http.send(HttpMethod.POST, getClientServicePhone(), params, new SimpleRequestCallback(this, callback));}
+			http.send(HttpMethod.POST, getServiceUrl(), params, new SimpleRequestCallback(this, callback));}
 	}
 
 	public void postToUrl(String url, RequestParams params, ResponseCallback callback){
@@ -433,7 +433,7 @@ public class BaseActivity extends Activity implements View.OnClickListener{
 			callback.onNoNetwork();
 		}else{
 			HttpUtils http = new HttpUtils();
-			// Same as postWithCallback but posts to the given url, wrapped by UrlRequestCallback.
+			// Same as sendRequest but posts to the given url, wrapped by UrlRequestCallback.
 			http.send(HttpMethod.POST, url, params, new UrlRequestCallback(this, callback));}
 	}
 
@@ -552,8 +552,8 @@ public class BaseActivity extends Activity implements View.OnClickListener{
 	}
 
 	/** 得到服务接口地址 */
-	public String getClientServicePhone(){
-		// Returns the clientService string resource, which postWithCallback and uploadPushInfo use
+	public String getServiceUrl(){
+		// Returns the clientService string resource, which sendRequest and uploadPushInfo use
 		// as the POST address.
 		return getResources().getString(R.string.clientService);
 	}
@@ -613,14 +613,14 @@ public class BaseActivity extends Activity implements View.OnClickListener{
 		RequestParams params = new RequestParams();
 		params.addBodyParameter("method", "apppush.updateimei");
 		// Posts the BaiduInfo push ids with the device IMEI and user credentials; unlike
-		// postWithCallback, this skips the network check.
+		// sendRequest, this skips the network check.
 		params.addBodyParameter("sys_type", "2");
 		params.addBodyParameter("third_userid", info.getUser_id());
 		params.addBodyParameter("third_channelid", info.getChannel_id());
 		params.addBodyParameter("imei", StringUtils.getImei(activity));
 		addUserParams(params);
 		HttpUtils http = new HttpUtils();
-		http.send(HttpMethod.POST, getClientServicePhone(), params, new NoOpRequestCallback(this));
+		http.send(HttpMethod.POST, getServiceUrl(), params, new NoOpRequestCallback(this));
 	}
 
 	@Override
