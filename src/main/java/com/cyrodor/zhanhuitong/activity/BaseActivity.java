@@ -333,15 +333,15 @@ public class BaseActivity extends Activity implements View.OnClickListener{
 
 	public GetPicturePathRegister getPictureReceiver(){
 		// Returns null until registerPictureReceiver has run.
-		return null == pictureReceiver ? null : pictureReceiver;
+		return pictureReceiver;
 	}
 
 	public void registerPictureReceiver(){
 		// Listens for broadcasts with the pictureAction action until onDestroy.
 		pictureReceiver = new GetPicturePathRegister();
-		IntentFilter imif = new IntentFilter();
-		imif.addAction(pictureAction);
-		registerReceiver(pictureReceiver, imif);
+		IntentFilter filter = new IntentFilter();
+		filter.addAction(pictureAction);
+		registerReceiver(pictureReceiver, filter);
 	}
 
 	public void finishRefresh(PullToRefreshView pullView, boolean isFailed, boolean noData){
@@ -381,10 +381,10 @@ public class BaseActivity extends Activity implements View.OnClickListener{
 		progressBarLayout.setOnClickListener(new NoOpClickListener(this));
 	}
 
-	public void setProgressVisibility(int visiable){
+	public void setProgressVisibility(int visibility){
 		// Needs initProgressViews first; checkVersion with flag 2 and onQqLoginComplete rely on this
 		// too.
-		progressBarLayout.setVisibility(visiable);
+		progressBarLayout.setVisibility(visibility);
 	}
 
 	/**
@@ -397,8 +397,8 @@ public class BaseActivity extends Activity implements View.OnClickListener{
 			// is ignored.
 			View view = this.getCurrentFocus();
 			if(view != null){
-				InputMethodManager m = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
-				m.hideSoftInputFromWindow(view.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+				InputMethodManager imm = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
+				imm.hideSoftInputFromWindow(view.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 			}
 		}catch(Exception e){
 		}
@@ -577,7 +577,7 @@ public class BaseActivity extends Activity implements View.OnClickListener{
 	/**
 	 * 登陆后逻辑处理
 	 */
-	public void handleLoginResult(String responseStr, int flag, String exhId, String exhCity){
+	public void handleLoginResult(String responseStr, int flag, String exhId, String exhName){
 		// Nothing happens unless state is "1"; parseStateSilently has already shown a toast or
 		// opened the login screen otherwise.
 		if(parseStateSilently(responseStr)){
@@ -590,15 +590,15 @@ public class BaseActivity extends Activity implements View.OnClickListener{
 			if(flag != -1){
 				i.setClass(activity, UserActivity.activityClasses[flag]);
 				i.putExtra("exhid", exhId);
-				i.putExtra("exhName", exhCity);
+				i.putExtra("exhName", exhName);
 				startActivity(i);
 			}
 			try{
-				DbUtils dbdUtils = getDbUtils(activity);
+				DbUtils db = getDbUtils(activity);
 				// Must be saved before uploadPushInfo, whose addUserParams reads the first stored
 				// UserInfo back for uid and token; the new login replaces the stored user.
-				dbdUtils.deleteAll(UserInfo.class);
-				dbdUtils.save(wsData.getData());
+				db.deleteAll(UserInfo.class);
+				db.save(wsData.getData());
 				uploadPushInfo(getCache().loadBaiduInfo(activity), (UserInfo)wsData.getData());
 			}catch(DbException e){
 				e.printStackTrace();
