@@ -113,7 +113,7 @@ public class RegisterActivity extends BaseActivity {
         }
 
         super.hideKeyboard();
-        super.setProgressVisibility(0);
+        super.setProgressVisibility(View.VISIBLE);
         RequestParams params = new RequestParams();
         params.addBodyParameter("method", "sign.Up");
         params.addBodyParameter("phone", phone);
@@ -137,7 +137,7 @@ public class RegisterActivity extends BaseActivity {
         }
 
         super.hideKeyboard();
-        super.setProgressVisibility(0);
+        super.setProgressVisibility(View.VISIBLE);
         RequestParams params = new RequestParams();
         params.addBodyParameter("method", "sign.UpSec");
         params.addBodyParameter("password", pwd);
@@ -162,7 +162,7 @@ public class RegisterActivity extends BaseActivity {
             return;
         }
 
-        super.setProgressVisibility(0);
+        super.setProgressVisibility(View.VISIBLE);
         super.hideKeyboard();
         RequestParams params = new RequestParams();
         params.addBodyParameter("method", "sign.PhoneCode");

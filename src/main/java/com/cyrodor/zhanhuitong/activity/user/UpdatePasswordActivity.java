@@ -73,7 +73,7 @@ public class UpdatePasswordActivity extends BaseActivity {
         }
 
         super.hideKeyboard();
-        super.setProgressVisibility(0);
+        super.setProgressVisibility(View.VISIBLE);
         RequestParams params = new RequestParams();
         params.addBodyParameter("method", "sign.pwdmodify");
         params.addBodyParameter("cur_pwd", oldPwd);
