@@ -96,7 +96,7 @@ public class MobilePhoneBindingActivity extends BaseActivity {
 			params.addBodyParameter("method", "sign.PhoneCode");
 			params.addBodyParameter("phone", phoneString);
 
-			super.sendRequest(params, new MobilePhoneBindingCallback2(
+			super.sendRequest(params, new MobilePhoneBindingCodeCallback(
 					this));
 		}
 	}

@@ -5,11 +5,11 @@ import android.view.View;
 
 import com.cyrodor.zhanhuitong.activity.ResponseCallback;
 
-class MobilePhoneBindingCallback2 implements ResponseCallback {
+class MobilePhoneBindingCodeCallback implements ResponseCallback {
 
     final MobilePhoneBindingActivity activity;
 
-    MobilePhoneBindingCallback2(MobilePhoneBindingActivity activity) {
+    MobilePhoneBindingCodeCallback(MobilePhoneBindingActivity activity) {
         this.activity = activity;
     }
 
