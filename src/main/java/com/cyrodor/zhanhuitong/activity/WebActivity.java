@@ -23,7 +23,7 @@ public class WebActivity extends BaseActivity {
     @ViewInject(R.id.webview)
     WebView webView;
 
-    private boolean typeFlag = false;
+    private boolean fromPush = false;
 
     private ShareInfo shareInfo;
     private WebInfo webInfo;
@@ -31,7 +31,7 @@ public class WebActivity extends BaseActivity {
     private void readArguments() {
         try {
             webInfo = (WebInfo) getIntent().getExtras().getSerializable("WebInfo");
-            typeFlag = getIntent().getExtras().getBoolean("isType");
+            fromPush = getIntent().getExtras().getBoolean("isType");
         } catch (Exception e) {
         }
     }
@@ -76,7 +76,7 @@ public class WebActivity extends BaseActivity {
         if (webView.canGoBack()) {
             webView.goBack();
         } else {
-            if (typeFlag) {
+            if (fromPush) {
                 startActivity(new Intent(activity.getApplicationContext(), MainTabHost.class));
             }
             AppManager.getInstance().finishActivity(activity);
@@ -131,7 +131,7 @@ public class WebActivity extends BaseActivity {
             if (webView.canGoBack()) {
                 webView.goBack();
             } else {
-                if (typeFlag) {
+                if (fromPush) {
                     startActivity(new Intent(activity.getApplicationContext(), MainTabHost.class));
                 }
                 AppManager.getInstance().finishActivity(activity);
