@@ -93,7 +93,7 @@ public class PictureSelectActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == -1) { // 如果是正常返回结果
+        if (resultCode == RESULT_OK) { // 如果是正常返回结果
             String filePath = ""; // 选择的照片文件路径
             switch (requestCode) {
             case 0: // 相册
@@ -119,15 +119,15 @@ public class PictureSelectActivity extends BaseActivity {
 
     /**
      * 通过Uri得到路径
-     * @param mUri Uri地址
+     * @param uri Uri地址
      * @return String 文件路径
      */
     @SuppressWarnings("deprecation")
-    private String getPathFromUri(Uri mUri) {
+    private String getPathFromUri(Uri uri) {
         String filePath = "";
-        if (mUri != null) {
+        if (uri != null) {
             String[] proj = { MediaStore.Images.Media.DATA };
-            Cursor cursor = managedQuery(mUri, proj, null, null, null);
+            Cursor cursor = managedQuery(uri, proj, null, null, null);
             if (cursor != null) {
                 int column_index = cursor.getColumnIndexOrThrow(
                         MediaStore.Images.Media.DATA);
@@ -135,7 +135,7 @@ public class PictureSelectActivity extends BaseActivity {
                 filePath = cursor.getString(column_index);
                 try {
                     int sdkVersion = Integer.parseInt(Build.VERSION.SDK);
-                    if (sdkVersion < 14) {
+                    if (sdkVersion < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                         cursor.close();
                     }
                 } catch (Exception e) {
