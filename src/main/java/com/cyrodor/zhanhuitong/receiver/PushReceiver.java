@@ -59,7 +59,7 @@ public class PushReceiver extends FrontiaPushMessageReceiver {
 	 *            绑定接口返回值，0 - 成功
 	 * @param appid
 	 *            应用id
-	 * @param userInfo
+	 * @param userId
 	 *            应用user id
 	 * @param channelId
 	 *            应用channel id
@@ -67,7 +67,7 @@ public class PushReceiver extends FrontiaPushMessageReceiver {
 	 *            向服务端发起的请求id
 	 */
 	@Override
-	public void onBind(Context context, int errorCode, String appid, String userInfo, String channelId, String requestId) {
+	public void onBind(Context context, int errorCode, String appid, String userId, String channelId, String requestId) {
 
 		// Any nonzero error code means binding failed, so nothing is stored or sent.
 		if (errorCode == 0) {
@@ -77,13 +77,13 @@ public class PushReceiver extends FrontiaPushMessageReceiver {
 			// getProvince again unchanged.
 			BaiduInfo baiduInfo = getConfigStore().loadBaiduInfo(context);
 
-			baiduInfo.setUser_id(userInfo);
+			baiduInfo.setUser_id(userId);
 			baiduInfo.setChannel_id(channelId);
 
 			getConfigStore().saveBaiduInfo(context, baiduInfo);
 
 			// 注册推送ID
-			registerPushIds(context, userInfo, channelId);
+			registerPushIds(context, userId, channelId);
 		}
 	}
 
@@ -254,8 +254,8 @@ public class PushReceiver extends FrontiaPushMessageReceiver {
 		Intent intent = null;
 		// Only action type 3 is handled: it opens ExhibitionDetailsActivity with the pushed target
 		// id as exhid, and every other number leaves intent null.
-		int actonType = Integer.parseInt(pushContent.getAction_type());
-		switch (actonType) {
+		int actionType = Integer.parseInt(pushContent.getAction_type());
+		switch (actionType) {
 
 		case 3: // 3：链接到展会详情
 			intent = new Intent(context, ExhibitionDetailsActivity.class);
@@ -278,12 +278,12 @@ public class PushReceiver extends FrontiaPushMessageReceiver {
 	 * 注册推送ID
 	 * 
 	 * @param context
-	 * @param userInfo
+	 * @param userId
 	 *            推送ID
 	 * @param channelId
 	 *            推送ID
 	 */
-	private void registerPushIds(final Context context, String userInfo, String channelId) {
+	private void registerPushIds(final Context context, String userId, String channelId) {
 
 		// The request always carries the method name, sys_type 2, both push IDs and the IMEI;
 		// account fields are added only when a user is found.
@@ -291,7 +291,7 @@ public class PushReceiver extends FrontiaPushMessageReceiver {
 		params.addBodyParameter("method", "apppush.updateimei");
 		params.addBodyParameter("sys_type", "2");
 		// 百度推送
-		params.addBodyParameter("third_userid", userInfo);
+		params.addBodyParameter("third_userid", userId);
 		params.addBodyParameter("third_channelid", channelId);
 		params.addBodyParameter("imei", StringUtils.getImei(context));
 
