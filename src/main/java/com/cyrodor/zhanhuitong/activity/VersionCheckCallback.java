@@ -27,13 +27,12 @@ class VersionCheckCallback implements ResponseCallback {
     @Override
     public void onResult(String result) {
         try {
-            JSONObject obj = new JSONObject(result);
-            String state = obj.get("state").toString();
-            String msg = obj.get("msg").toString();
+            JSONObject json = new JSONObject(result);
+            String state = json.get("state").toString();
+            String msg = json.get("msg").toString();
             if (state.equals("1")) {
-                VersionTypeToken v = new VersionTypeToken(this);
-                WSData<VersionInfo> rs = JsonParser.fromJson(result, v);
-                VersionInfo versionInfo = rs.getData();
+                WSData<VersionInfo> wsData = JsonParser.fromJson(result, new VersionTypeToken(this));
+                VersionInfo versionInfo = wsData.getData();
                 activity.showUpdateDialog(versionInfo);
             } else {
                 if (type == 2)
