@@ -22,7 +22,7 @@ class SimpleRequestCallback extends RequestCallBack<String> {
     }
 
     @Override
-    public void onSuccess(ResponseInfo<String> obj) {
-        callback.onResult(obj.result);
+    public void onSuccess(ResponseInfo<String> responseInfo) {
+        callback.onResult(responseInfo.result);
     }
 }

@@ -25,7 +25,7 @@ class UrlRequestCallback extends RequestCallBack<String> {
     }
 
     @Override
-    public void onSuccess(ResponseInfo<String> obj) {
-        callback.onResult(obj.result);
+    public void onSuccess(ResponseInfo<String> responseInfo) {
+        callback.onResult(responseInfo.result);
     }
 }
