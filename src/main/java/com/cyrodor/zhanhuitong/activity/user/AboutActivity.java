@@ -16,7 +16,7 @@ import com.cyrodor.zhanhuitong.activity.BaseActivity;
  */
 public class AboutActivity extends BaseActivity {
 
-    private void bindClickListeners() {
+    private void initViews() {
         super.setTitleText(R.string.about);
         // The right-hand header text is hidden because this screen offers no header action.
         super.getRightText().setVisibility(View.GONE);
@@ -27,7 +27,7 @@ public class AboutActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_about);
         ViewUtils.inject(this);
-        bindClickListeners();
+        initViews();
     }
 
 }

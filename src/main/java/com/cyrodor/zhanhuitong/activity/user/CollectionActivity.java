@@ -83,11 +83,11 @@ public class CollectionActivity extends BaseActivity implements OnItemClickListe
 		super.sendRequest(params, new CollectionRemoveListener(this, collection));
 	}
 
-    private void bindClickListeners() {
+    private void initViews() {
         super.setTitleText(R.string.my_collection);
         super.getRightText().setVisibility(View.GONE);
-        // emptyLayout is inherited from BaseActivity, and in onCreate this method runs after
-        // initLoadingViews.
+        // emptyView is inherited from BaseActivity, and in onCreate this method runs after
+        // initBaseViews.
         listView.setEmptyView(emptyView);
     	refreshView.setHeadRefresh(true);
     	refreshView.setFooterRefresh(true);
@@ -123,7 +123,7 @@ public class CollectionActivity extends BaseActivity implements OnItemClickListe
 		listView.setOnItemClickListener(this);
 		listView.setOnItemLongClickListener(this);
 		super.initBaseViews();
-		bindClickListeners();
+		initViews();
 		loadCollections(true, 1);
 	}
 

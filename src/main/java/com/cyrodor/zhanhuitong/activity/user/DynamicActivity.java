@@ -64,7 +64,7 @@ public class DynamicActivity extends BaseActivity implements OnItemClickListener
 		super.sendRequest(params, new DynamicPageCallback(this, page, isRefresh));
 	}
 
-    private void bindClickListeners() {
+    private void initViews() {
         super.setTitleText(R.string.my_dynamic);
         super.getRightText().setVisibility(View.GONE);
         listView.setEmptyView(emptyView);
@@ -99,7 +99,7 @@ public class DynamicActivity extends BaseActivity implements OnItemClickListener
 		ViewUtils.inject(this);
         listView.setOnItemClickListener(this);
         super.initBaseViews();
-        bindClickListeners();
+        initViews();
         loadDynamics(true, 1);
 	}
 

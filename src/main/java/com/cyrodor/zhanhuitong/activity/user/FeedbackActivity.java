@@ -25,7 +25,7 @@ public class FeedbackActivity extends BaseActivity {
 	
 	@ViewInject(R.id.et_content) EditText contentEdit;
 
-    private void bindClickListeners() {
+    private void initViews() {
         super.setTitleText(R.string.feedback);
     	super.setRightText(R.string.submit);
     	// The right-hand header text is shown and serves as the submit button that clickBtnSubmit
@@ -57,7 +57,7 @@ public class FeedbackActivity extends BaseActivity {
 		// initProgressViews runs here, before clickBtnSubmit can show the progress view.
 		super.initProgressViews();
 		ViewUtils.inject(this);
-		bindClickListeners();
+		initViews();
 	}
 
 }

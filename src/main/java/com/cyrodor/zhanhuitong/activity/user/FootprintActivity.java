@@ -77,7 +77,7 @@ public class FootprintActivity extends BaseActivity implements OnItemClickListen
     	super.sendRequest(params, new FootprintPageCallback(this, page, isRefresh));
     }
 
-    private void bindClickListeners() {
+    private void initViews() {
         super.setTitleText(R.string.my_footprint);
         super.setRightText(R.string.clear);
     	listView.setEmptyView(emptyView);
@@ -118,7 +118,7 @@ public class FootprintActivity extends BaseActivity implements OnItemClickListen
 		listView.setOnItemClickListener(this);
         tabGroup.setOnCheckedChangeListener(this);
         super.initBaseViews();
-        bindClickListeners();
+        initViews();
         loadFootprints(true, footprintType, 1);
 	}
 

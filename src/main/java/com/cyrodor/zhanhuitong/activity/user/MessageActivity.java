@@ -58,7 +58,7 @@ public class MessageActivity extends BaseActivity implements AdapterView.OnItemC
 	 */
 	int page = 1;
 
-	private void bindClickListeners()
+	private void initViews()
 	{
 		super.setTitleText(R.string.my_msg);
 		listView.setEmptyView(emptyView);
@@ -153,7 +153,7 @@ public class MessageActivity extends BaseActivity implements AdapterView.OnItemC
 		ViewUtils.inject(this);
 		radioGroup.setOnCheckedChangeListener(this);
 		listView.setOnItemClickListener(this);
-		bindClickListeners();
+		initViews();
 		loadMessages(true, 1);
 	}
 

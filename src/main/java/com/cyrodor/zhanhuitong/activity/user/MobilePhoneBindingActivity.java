@@ -2,7 +2,7 @@
  * Binds a mobile number to the current account in two steps: it requests an SMS code with
  * sign.PhoneCode, then posts the phone and code with sign.phoneBind. Both paths reject an empty or
  * invalid number before any request. Each shows the progress indicator before handing the reply to
- * its own callback. getCache puts the code button back in its enabled, send-again state; it is
+ * its own callback. resetGetCodeButton puts the code button back in its enabled, send-again state; it is
  * package-visible and final, and is not called within this class.
  */
 package com.cyrodor.zhanhuitong.activity.user;
@@ -35,7 +35,7 @@ public class MobilePhoneBindingActivity extends BaseActivity {
 
 	MobilePhoneBindingTimer countDownTimer;
 
-	private void bindClickListeners() {
+	private void initViews() {
 		super.setTitleText(R.string.mobile_binging);
 		super.getRightText().setVisibility(View.GONE);
 		// The code button's height is set to the measured text height of the code field so the two
@@ -105,10 +105,10 @@ public class MobilePhoneBindingActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_mobile_phone_binding);
-		// Injection must come before bindClickListeners, which sizes the injected button from the
+		// Injection must come before initViews, which sizes the injected button from the
 		// injected code field.
 		ViewUtils.inject(this);
 		super.initProgressViews();
-		bindClickListeners();
+		initViews();
 	}
 }

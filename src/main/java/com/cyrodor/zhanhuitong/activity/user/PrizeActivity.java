@@ -32,10 +32,10 @@ public class PrizeActivity extends BaseActivity implements OnHeaderRefreshListen
 
     private int page = 1;
 
-    private void bindClickListeners() {
+    private void initViews() {
         super.setTitleText(R.string.my_prize);
         super.getRightText().setVisibility(View.GONE);
-        // The loading view that initLoadingViews set up is hidden at once, since this screen
+        // The loading view that initBaseViews set up is hidden at once, since this screen
         // starts no load.
         super.setLoadingVisibility(View.GONE);
         listView.setEmptyView(emptyView);
@@ -57,11 +57,11 @@ public class PrizeActivity extends BaseActivity implements OnHeaderRefreshListen
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_prize);
-        // initLoadingViews runs before bindClickListeners, which hides the loading view and hands
-        // emptyLayout to the list.
+        // initBaseViews runs before initViews, which hides the loading view and hands
+        // emptyView to the list.
         super.initBaseViews();
         ViewUtils.inject(this);
-        bindClickListeners();
+        initViews();
     }
 
 }
