@@ -70,8 +70,8 @@ public class BusinessCardActivity extends BaseActivity {
 		}
 	}
 	
-	private void bindClickListeners() {
-		// Both extras are read from the launching intent's extras. targetId is needed by getCache,
+	private void readIntentExtras() {
+		// Both extras are read from the launching intent's extras. targetId is needed by loadCard,
 		// so this must run before it in onCreate.
 		targetId = getIntent().getExtras().getString("target_id");
 		nickname = getIntent().getExtras().getString("nickname");
@@ -115,7 +115,7 @@ public class BusinessCardActivity extends BaseActivity {
 	    setFailedVisible(View.GONE);
 	    setLoadingVisibility(View.VISIBLE);
 	    // Retries the same my.card request that onCreate makes, after hiding the failure view.
-	    getCache();
+	    loadCard();
 	}
 	
 	@Override
@@ -125,12 +125,12 @@ public class BusinessCardActivity extends BaseActivity {
 		ViewUtils.inject(this);
 		super.initBaseViews();
 		super.initProgressViews();
-		bindClickListeners();
+		readIntentExtras();
 		showCard(null);
-		getCache();
+		loadCard();
 	}
 	
-	private void getCache() {
+	private void loadCard() {
 		final RequestParams params = new RequestParams();
 		params.addBodyParameter("method", "my.card");
 		params.addBodyParameter("target_id", targetId);

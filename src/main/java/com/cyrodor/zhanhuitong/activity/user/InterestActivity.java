@@ -1,8 +1,8 @@
 /*
  * Shows a grid of interest categories built from string and icon array resources, pre-selects the
  * ones already stored on the locally cached user, and posts the chosen ids to the server. onCreate
- * must call bindClickListeners before getCache. The first reads the UserInfo from the database and
- * fills selectedIds, and getCache then passes that list to InterestAdapter together with the list
+ * must call initViews before initInterestList. The first reads the UserInfo from the database and
+ * fills selectedIds, and initInterestList then passes that list to InterestAdapter together with the list
  * it builds. On submit, the adapter's current selection is joined into a comma-separated string
  * and sent with the sign.interest method. InterestHallUpdateCallback receives the response
  * together with that string.
@@ -49,11 +49,11 @@ public class InterestActivity extends BaseActivity {
 	private List<InterestInfo> interestList = new ArrayList<InterestInfo>();
 	/**
 	 * Scratch holder for the split of the current resource entry; it only has meaning inside
-	 * getCache's loop.
+	 * initInterestList's loop.
 	 */
 	String[] titleParts;
 
-	private void bindClickListeners() {
+	private void initViews() {
 		super.setTitleText(R.string.interest_subscription);
 		super.setRightText(R.string.submit);
 		super.getRightText().setVisibility(View.VISIBLE);
@@ -70,7 +70,7 @@ public class InterestActivity extends BaseActivity {
 	/**
 	 * 初始化兴趣分类列表
 	 */
-	private void getCache() {
+	private void initInterestList() {
 		// 每项按逗号拆分为两部分
 		String[] arrays = getResources().getStringArray(
 				R.array.interest_industry_title_id);
@@ -148,10 +148,10 @@ public class InterestActivity extends BaseActivity {
 		setContentView(R.layout.activity_interest);
 		super.initProgressViews();
 		ViewUtils.inject(this);
-		// Must run after ViewUtils.inject and before getCache, which needs selectedIds and the
+		// Must run after ViewUtils.inject and before initInterestList, which needs selectedIds and the
 		// injected gridView.
-		bindClickListeners();
-		getCache();
+		initViews();
+		initInterestList();
 	}
 
 }

@@ -43,13 +43,13 @@ public class LoginActivity extends BaseActivity {
 	String exhId;
 	String exhName;
 
-	private void bindClickListeners() {
+	private void initViews() {
 		super.setTitleText(R.string.login);
 		super.setRightText(R.string.register);
 		super.getRightText().setVisibility(View.VISIBLE);
 	}
 
-	private void getCache() {
+	private void readIntentExtras() {
 		// With no extras, getExtras() returns null and the exception is swallowed, so the defaults
 		// stay. If extras exist but lack "index", getInt returns 0. Example: extras holding only
 		// exhid leave index at 0, not -1.
@@ -127,12 +127,12 @@ public class LoginActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_login);
-		// Views are injected before bindClickListeners touches the top bar and before any click
+		// Views are injected before initViews touches the top bar and before any click
 		// handler can run.
 		ViewUtils.inject(this);
 		super.initProgressViews();
-		bindClickListeners();
-		getCache();
+		initViews();
+		readIntentExtras();
 	}
 
 }

@@ -1,6 +1,6 @@
 /*
  * Shows the cached user's avatar, real name and a QR code that holds a formatted line of name,
- * company and phone. bindClickListeners loads the first UserInfo from the local database. getCache
+ * company and phone. initViews loads the first UserInfo from the local database. fillData
  * must run after it: it fills the views and renders the code through createQrCode. createQrCode
  * asks ZXing for a 300x300 QR matrix and paints the set modules opaque black on an ARGB_8888
  * bitmap.
@@ -68,18 +68,18 @@ public class MyQRCodeActivity extends BaseActivity {
 		return bitmap;
 	}
 
-	private void bindClickListeners() {
+	private void initViews() {
 		super.setTitleText(R.string.my_qrcode);
 		super.getRightText().setVisibility(View.GONE);
 		try {
-			// If this throws, userInfo stays null, while getCache reads it unconditionally.
+			// If this throws, userInfo stays null, while fillData reads it unconditionally.
 			userInfo = super.getDbUtils(this).findFirst(UserInfo.class);
 		} catch (DbException e) {
 			e.printStackTrace();
 		}
 	}
 
-	private void getCache() {
+	private void fillData() {
 		realNameView.setText(userInfo.getRealname());
 		BitmapUtilsHolder.getBitmapUtils(this).display(userFace,
 				userInfo.getAvatar(), DisplayConfigProvider.getPortraitConfig(this),
@@ -102,7 +102,7 @@ public class MyQRCodeActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_my_qrcode);
 		ViewUtils.inject(this);
-		bindClickListeners();
-		getCache();
+		initViews();
+		fillData();
 	}
 }

@@ -136,7 +136,7 @@ public class RecordActivity extends BaseActivity implements AdapterView.OnItemLo
 		super.sendRequest(params, new RecordDeleteCallback(this, recordInfo));
 	}
 
-	private void bindClickListeners()
+	private void initViews()
 	{
 		super.setTitleText(R.string.my_record);
 		super.getRightText().setVisibility(View.GONE);
@@ -182,7 +182,7 @@ public class RecordActivity extends BaseActivity implements AdapterView.OnItemLo
 		}, 1000L);
 	}
 
-	private void getCache()
+	private void initSideBar()
 	{
 		sideBar.setSortLetter(false);
 		// RecordLetterListener gets this activity so a letter touch can act on the list.
@@ -229,9 +229,9 @@ public class RecordActivity extends BaseActivity implements AdapterView.OnItemLo
 		characterParser = PinyinHelper.getInstance();
 		pinyinComparator = new RecordInfoComparator();
 		
-		bindClickListeners();
+		initViews();
 		loadRecords(true, 1);
-		getCache();
+		initSideBar();
 	}
 
 }
