@@ -44,12 +44,12 @@ public class MainTabHost extends TabActivity {
      * 生成tab标签显示
      */
     private View createTabView(String tabname, int icon) {
-        View person = View.inflate(activity.getApplicationContext(),
+        View tabView = View.inflate(activity.getApplicationContext(),
                 R.layout.main_tab_item, null);
-        ((TextView) person.findViewById(R.id.tab_title)).setText(tabname);// 设置tab标签
-        ((ImageView) person.findViewById(R.id.tab_icon))
+        ((TextView) tabView.findViewById(R.id.tab_title)).setText(tabname);// 设置tab标签
+        ((ImageView) tabView.findViewById(R.id.tab_icon))
                 .setImageResource(icon);// 设置tab图标
-        return person;
+        return tabView;
     }
 
     /**
