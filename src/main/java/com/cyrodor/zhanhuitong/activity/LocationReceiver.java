@@ -18,9 +18,9 @@ class LocationReceiver implements BDLocationListener {
             ToastUtils.show(activity.getApplicationContext(), R.string.nonet);
             //没有网络了，取不到地址。关闭sdk
         } else {
-            activity.baiduInfo = activity.getCore().loadBaiduInfo(activity.getApplicationContext()); // 重读，保留推送绑定刚存的ID
+            activity.baiduInfo = activity.getConfigStore().loadBaiduInfo(activity.getApplicationContext()); // 重读，保留推送绑定刚存的ID
             activity.baiduInfo.setProvince(location.getProvince());
-            activity.getCore().saveBaiduInfo(activity.getApplicationContext(), activity.baiduInfo);
+            activity.getConfigStore().saveBaiduInfo(activity.getApplicationContext(), activity.baiduInfo);
         }
         activity.locationClient.stop();
     }

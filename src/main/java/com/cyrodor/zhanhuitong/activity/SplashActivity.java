@@ -18,7 +18,7 @@ import com.cyrodor.zhanhuitong.util.BitmapUtils;
 
 public class SplashActivity extends BaseActivity {
 
-    private SearchHistoryStore core;
+    private SearchHistoryStore configStore;
     LocationClient locationClient = null;
     BaiduInfo baiduInfo;
     private LocationReceiver locationListener = new LocationReceiver(this);
@@ -36,11 +36,11 @@ public class SplashActivity extends BaseActivity {
         locationClient.setLocOption(option);
     }
 
-    final SearchHistoryStore getCore() {
-        if (core == null) {
-            core = new SearchHistoryStore();
+    final SearchHistoryStore getConfigStore() {
+        if (configStore == null) {
+            configStore = new SearchHistoryStore();
         }
-        return core;
+        return configStore;
     }
 
     @Override
@@ -54,7 +54,7 @@ public class SplashActivity extends BaseActivity {
         splashLayout.postDelayed(new SplashTimeoutRunnable(this), 2000);
         new AppInitializer(this).initialize();
         //加载百度sdk
-        baiduInfo = getCore().loadBaiduInfo(activity);
+        baiduInfo = getConfigStore().loadBaiduInfo(activity);
         //声明LocationClient类
         locationClient = new LocationClient(getApplicationContext());
         //注册监听函数
