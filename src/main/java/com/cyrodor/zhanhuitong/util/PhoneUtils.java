@@ -12,8 +12,8 @@ import java.util.regex.Pattern;
 public class PhoneUtils {
 	// 验证手机号码
 	public static boolean isMobile(String number) {
-		String num = "(\\+\\d+)?1[3458]\\d{9}$";//可带"+"国际区号，"1"代表第1位为数字1，"[3458]"代表第二位可以为3、4、5、8中的一个，"\\d{9}"代表后面是可以是0～9的数字，有9位。  
-		return Pattern.matches(num, number);
+		String regex = "(\\+\\d+)?1[3458]\\d{9}$";//可带"+"国际区号，"1"代表第1位为数字1，"[3458]"代表第二位可以为3、4、5、8中的一个，"\\d{9}"代表后面是可以是0～9的数字，有9位。  
+		return Pattern.matches(regex, number);
 	}
 
 	public static boolean isAlphanumericChinese(String num){
