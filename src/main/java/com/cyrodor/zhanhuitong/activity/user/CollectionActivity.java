@@ -2,7 +2,7 @@
  * Lists the user's collected exhibitions with paging, opening details on tap and offering removal
  * on long press. Loads post my.collect with a page number and hand the reply to
  * CollectionPageCallback together with the page and the isRefresh flag. Removals post
- * exhibition.del_collect with the item's exhid to CollectionRemoveListener. The page counter, list
+ * exhibition.del_collect with the item's exhid to CollectionRemoveCallback. The page counter, list
  * and adapter are package-visible, as are the static bridges that expose the private load and
  * delete methods within the package.
  */
@@ -80,7 +80,7 @@ public class CollectionActivity extends BaseActivity implements OnItemClickListe
 		params.addBodyParameter("method", "exhibition.del_collect");
 		params.addBodyParameter("exhid", collection.getExhid());
 		super.addUserParams(params);
-		super.sendRequest(params, new CollectionRemoveListener(this, collection));
+		super.sendRequest(params, new CollectionRemoveCallback(this, collection));
 	}
 
     private void initViews() {

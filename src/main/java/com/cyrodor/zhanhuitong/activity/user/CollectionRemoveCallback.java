@@ -3,12 +3,12 @@ package com.cyrodor.zhanhuitong.activity.user;
 import com.cyrodor.zhanhuitong.activity.ResponseCallback;
 import com.cyrodor.zhanhuitong.bean.ExhibitionInfo;
 
-class CollectionRemoveListener implements ResponseCallback {
+class CollectionRemoveCallback implements ResponseCallback {
 
     final CollectionActivity activity;
     private final ExhibitionInfo info;
 
-    CollectionRemoveListener(CollectionActivity activity, ExhibitionInfo info) {
+    CollectionRemoveCallback(CollectionActivity activity, ExhibitionInfo info) {
         this.activity = activity;
         this.info = info;
     }
