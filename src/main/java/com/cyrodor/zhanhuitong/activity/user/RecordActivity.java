@@ -189,7 +189,7 @@ public class RecordActivity extends BaseActivity implements AdapterView.OnItemLo
 		sideBar.setOnTouchingLetterChangedListener(new RecordLetterListener(this));
 	}
 
-	final void updateEmptyView()
+	final void refreshList()
 	{
 		List<RecordInfo> lists = sortByLetter(records);
 		// Only the new list returned by sortByLetter is sorted; records keeps its original order.

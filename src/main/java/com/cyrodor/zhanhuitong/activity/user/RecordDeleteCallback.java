@@ -20,7 +20,7 @@ class RecordDeleteCallback implements ResponseCallback {
     public void onResult(String body) {
         if (activity.parseStateWithToast(body)) {
             activity.records.remove(info);
-            activity.updateEmptyView();
+            activity.refreshList();
         }
     }
 

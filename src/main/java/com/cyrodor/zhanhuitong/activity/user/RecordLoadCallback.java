@@ -44,7 +44,7 @@ class RecordLoadCallback implements ResponseCallback {
 
             if (activity.records.size() > 0) {
                 activity.emptyView.setVisibility(View.VISIBLE);
-                activity.updateEmptyView();
+                activity.refreshList();
             }
         }
         activity.finishRefresh(activity.refreshView, this.refresh, true);
