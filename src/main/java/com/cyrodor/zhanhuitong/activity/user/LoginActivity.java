@@ -114,7 +114,7 @@ public class LoginActivity extends BaseActivity {
 	 * 忘记密码
 	 */
 	@OnClick(R.id.tv_forget_pwd)
-	public void clikForgetPwd(View v) {
+	public void clickForgetPwd(View v) {
 		Intent intent = new Intent(LoginActivity.this, WebActivity.class);
 		intent.putExtra(
 				"WebInfo",
