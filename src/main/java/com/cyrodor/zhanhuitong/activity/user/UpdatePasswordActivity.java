@@ -27,7 +27,7 @@ public class UpdatePasswordActivity extends BaseActivity {
     @ViewInject(R.id.et_new_confirm_pwd)
     EditText etNewConfirmPwd;
 
-    private boolean validateInput(String oldPwd, String newPwd, String confirmPwd) {
+    private boolean hasInputError(String oldPwd, String newPwd, String confirmPwd) {
         if (StringUtils.isEmpty(oldPwd)) {
             ToastUtils.show(this, R.string.hint_old_pwd);
         } else if (StringUtils.isEmpty(newPwd)) {
@@ -68,7 +68,7 @@ public class UpdatePasswordActivity extends BaseActivity {
         String oldPwd = etOldPwd.getText().toString();
         String newPwd = etNewPwd.getText().toString();
         String confirmPwd = etNewConfirmPwd.getText().toString();
-        if (validateInput(oldPwd, newPwd, confirmPwd)) {
+        if (hasInputError(oldPwd, newPwd, confirmPwd)) {
             return;
         }
 
