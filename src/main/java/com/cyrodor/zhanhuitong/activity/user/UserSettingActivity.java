@@ -120,9 +120,9 @@ public class UserSettingActivity extends BaseActivity implements PictureResultLi
 		// 注册事件广播监听器
 		super.getPictureReceiver().setListener(this);
 		
-		setLableColor(bindingPhoneColorView);
-		setLableColor(interestColorView);
-		setLableColor(updatePwdColorView);
+		sizeColorView(bindingPhoneColorView);
+		sizeColorView(interestColorView);
+		sizeColorView(updatePwdColorView);
 		
 		try {
 			userInfo = getDbUtils(this).findFirst(UserInfo.class);
@@ -214,7 +214,7 @@ public class UserSettingActivity extends BaseActivity implements PictureResultLi
 	}
 
 	
-	public void setLableColor(View view) {
+	public void sizeColorView(View view) {
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(DensityUtils.dip2px(activity, 3.0F), TextViewUtils.getTextWidth("展会", tagText.getPaint()));
 		params.gravity = Gravity.CENTER_VERTICAL;
 		view.setLayoutParams(params);
