@@ -282,7 +282,7 @@ public abstract class AppTest {
             Field store = ApiServer.class.getDeclaredField("store");
             store.setAccessible(true);
             Object db = store.get(server);
-            Method table = db.getClass().getDeclaredMethod("t", String.class);
+            Method table = db.getClass().getDeclaredMethod("rowsOf", String.class);
             table.setAccessible(true);
             return (List<Map<String, String>>) table.invoke(db, name);
         } catch (ReflectiveOperationException e) {

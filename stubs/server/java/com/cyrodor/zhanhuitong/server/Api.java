@@ -48,7 +48,7 @@ final class Api {
 		}
 		switch (m) {
 		case "sign.in":
-			for (Map<String, String> u : db.t("users")) {
+			for (Map<String, String> u : db.rowsOf("users")) {
 				if ((q("username").equals(u.get("username")) || q("username").equals(u.get("phone")))
 						&& q("password").equals(u.get("password"))) {
 					return ok("登录成功", userInfo(u));
@@ -122,7 +122,7 @@ final class Api {
 			return ok("", null);
 		}
 		case "exhibition.exhindex":
-			return list(exhibitions(sorted(db.t("exhibitions"))), "banner", banners("exhibition"));
+			return list(exhibitions(sorted(db.rowsOf("exhibitions"))), "banner", banners("exhibition"));
 		case "exhibition.exhSearch":
 			return exhSearch();
 		case "exhibition.exhview":
@@ -136,7 +136,7 @@ final class Api {
 			}
 			return ok("收藏成功", null);
 		case "exhibition.del_collect":
-			db.t("collects").removeAll(rows("collects", "uid", uid(), "exhid", q("exhid")));
+			db.rowsOf("collects").removeAll(rows("collects", "uid", uid(), "exhid", q("exhid")));
 			return ok("已取消收藏", null);
 		case "exhibition.BTickets":
 			return takeTicket();
@@ -171,7 +171,7 @@ final class Api {
 			return activities();
 		case "live.live_index": {
 			List<Object> r = new ArrayList<>();
-			for (Map<String, String> l : rev(db.t("lives"))) {
+			for (Map<String, String> l : rev(db.rowsOf("lives"))) {
 				if (published(l) && (q("exhid").isEmpty() || q("exhid").equals(l.get("exhid")))) {
 					r.add(liveInfo(l));
 				}
@@ -222,7 +222,7 @@ final class Api {
 		}
 		case "found.servicetype": {
 			List<Object> r = new ArrayList<>();
-			for (Map<String, String> s : db.t("servicetypes")) {
+			for (Map<String, String> s : db.rowsOf("servicetypes")) {
 				r.add(pick(s, "servicetypeid", "name"));
 			}
 			return ok("", r);
@@ -276,14 +276,14 @@ final class Api {
 			if (mine.isEmpty()) {
 				return fail("无权删除该动态");
 			}
-			db.t("lives").removeAll(mine);
-			db.t("comments").removeAll(rows("comments", "liveid", q("liveid")));
-			db.t("agrees").removeAll(rows("agrees", "liveid", q("liveid")));
+			db.rowsOf("lives").removeAll(mine);
+			db.rowsOf("comments").removeAll(rows("comments", "liveid", q("liveid")));
+			db.rowsOf("agrees").removeAll(rows("agrees", "liveid", q("liveid")));
 			return ok("删除成功", null);
 		}
 		case "my.message": {
 			List<Object> r = new ArrayList<>();
-			for (Map<String, String> g : rev(db.t("messages"))) {
+			for (Map<String, String> g : rev(db.rowsOf("messages"))) {
 				if (uid().equals(g.get("uid")) || g.getOrDefault("uid", "").isEmpty()) {
 					r.add(pick(g, "pushmsg_id", "msg_title", "msg_con", "send_time", "open_type", "action_type", "open_url", "target_id"));
 				}
@@ -365,7 +365,7 @@ final class Api {
 
 	/** 用户名或手机号已被他人占用 */
 	private boolean taken(String name) {
-		for (Map<String, String> u : db.t("users")) {
+		for (Map<String, String> u : db.rowsOf("users")) {
 			if (u != me && (name.equals(u.get("username")) || name.equals(u.get("phone")))) {
 				return true;
 			}
@@ -389,7 +389,7 @@ final class Api {
 		if (latest <= num(q("versionv"), 0)) {
 			return fail("当前已是最新版本");
 		}
-		Map<String, Object> v = pick(db.t("version").get(0), "version_name", "info", "is_update");
+		Map<String, Object> v = pick(db.rowsOf("version").get(0), "version_name", "info", "is_update");
 		v.put("versionCode", latest);
 		v.put("updateUrl", db.host + "/page/download");
 		return ok("", v);
@@ -400,7 +400,7 @@ final class Api {
 	private Map<String, Object> exhSearch() {
 		String kw = q("kw").toLowerCase();
 		List<Map<String, String>> r = new ArrayList<>();
-		for (Map<String, String> e : sorted(db.t("exhibitions"))) {
+		for (Map<String, String> e : sorted(db.rowsOf("exhibitions"))) {
 			String text = (e.get("title") + e.get("tradename") + e.get("cityname") + e.getOrDefault("hall_name", "")).toLowerCase();
 			if (anyOf(q("tradeid"), e.get("tradeid")) && (q("cityid").isEmpty() || q("cityid").equals(e.get("cityid")))
 					&& inTime(e, q("time")) && text.contains(kw)) {
@@ -459,7 +459,7 @@ final class Api {
 
 	/** 记一条足迹：1 参观，2 参展 */
 	private void footprint(String type) {
-		db.t("footprints").removeAll(rows("footprints", "uid", uid(), "exhid", q("exhid"), "type", type));
+		db.rowsOf("footprints").removeAll(rows("footprints", "uid", uid(), "exhid", q("exhid"), "type", type));
 		db.add("footprints", null, "uid", uid(), "exhid", q("exhid"), "type", type);
 	}
 
@@ -633,7 +633,7 @@ final class Api {
 			case "brand" -> db.find("foundbrands", "id", id);
 			case "article" -> db.find("articles", "id", id);
 			case "message" -> db.find("messages", "pushmsg_id", id);
-			case "download" -> Map.of("title", "展会通 " + db.t("version").get(0).get("version_name"), "summary", "请到应用商店更新。");
+			case "download" -> Map.of("title", "展会通 " + db.rowsOf("version").get(0).get("version_name"), "summary", "请到应用商店更新。");
 			default -> null;
 		};
 		if (r == null) {
@@ -682,7 +682,7 @@ final class Api {
 	/** 表中各键等于给定值的行；值为 null 的条件不筛选 */
 	private List<Map<String, String>> rows(String table, String... kv) {
 		List<Map<String, String>> r = new ArrayList<>();
-		for (Map<String, String> row : db.t(table)) {
+		for (Map<String, String> row : db.rowsOf(table)) {
 			boolean hit = true;
 			for (int i = 0; i < kv.length; i += 2) {
 				hit &= kv[i + 1] == null || kv[i + 1].equals(row.get(kv[i]));
@@ -700,7 +700,7 @@ final class Api {
 		if (q(key).isEmpty() || r.isEmpty()) {
 			return fail("记录不存在");
 		}
-		db.t(table).removeAll(r);
+		db.rowsOf(table).removeAll(r);
 		return ok("删除成功", null);
 	}
 

@@ -53,24 +53,24 @@ final class Store {
 		}
 		m.appendTail(sb);
 		tables = new Gson().fromJson(sb.toString(), new TypeToken<Map<String, List<Map<String, String>>>>() {}.getType());
-		for (Map<String, String> e : t("exhibitions")) {
+		for (Map<String, String> e : rowsOf("exhibitions")) {
 			e.put("tradename", name("trades", e.get("tradeid")));
 			e.put("cityname", name("cities", e.get("cityid")));
 		}
-		for (Map<String, String> a : t("activities")) {
+		for (Map<String, String> a : rowsOf("activities")) {
 			a.put("cityname", name("cities", a.get("cityid")));
 		}
-		for (Map<String, String> b : t("foundbrands")) {
+		for (Map<String, String> b : rowsOf("foundbrands")) {
 			b.put("category", name("brandcats", b.get("catid")));
 		}
 	}
 
-	List<Map<String, String>> t(String table) {
+	List<Map<String, String>> rowsOf(String table) {
 		return tables.computeIfAbsent(table, k -> new ArrayList<>());
 	}
 
 	Map<String, String> find(String table, String key, String value) {
-		for (Map<String, String> r : t(table)) {
+		for (Map<String, String> r : rowsOf(table)) {
 			if (value != null && value.equals(r.get(key))) {
 				return r;
 			}
@@ -95,7 +95,7 @@ final class Store {
 		Map<String, String> r = new LinkedHashMap<>();
 		if (key != null) {
 			long max = 0;
-			for (Map<String, String> o : t(table)) {
+			for (Map<String, String> o : rowsOf(table)) {
 				max = Math.max(max, Long.parseLong(o.get(key)));
 			}
 			r.put(key, String.valueOf(max + 1));
@@ -103,7 +103,7 @@ final class Store {
 		for (int i = 0; i < kv.length; i += 2) {
 			r.put(kv[i], kv[i + 1] == null ? "" : kv[i + 1]);
 		}
-		t(table).add(r);
+		rowsOf(table).add(r);
 		return r;
 	}
 
