@@ -256,9 +256,8 @@ public class ShareActivity extends BaseActivity implements IWeiboHandler.Respons
         msg.description = shareInfo.getContent(); // 描述
         if (BitmapUtilsHolder.getBitmapUtils(ShareActivity.this).getBitmapFromMemCache(shareInfo.getImgUrl(),
                 DisplayConfigProvider.getListConfig(ShareActivity.this, 1)) != null) {
-            byte[] thumbBitmap = BitmapUtils.compressToBytes(BitmapUtilsHolder.getBitmapUtils(ShareActivity.this).getBitmapFromMemCache(shareInfo.getImgUrl(),
+            msg.thumbData = BitmapUtils.compressToBytes(BitmapUtilsHolder.getBitmapUtils(ShareActivity.this).getBitmapFromMemCache(shareInfo.getImgUrl(),
                     DisplayConfigProvider.getListConfig(ShareActivity.this, 1)), 32); // 缩略图转成字节数组
-            msg.thumbData = thumbBitmap;
         }
         SendMessageToWX.Req req = new SendMessageToWX.Req();
         req.transaction = buildTransaction("webpage");
