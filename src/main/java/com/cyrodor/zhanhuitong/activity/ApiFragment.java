@@ -33,9 +33,9 @@ public class ApiFragment extends Fragment {
     public boolean handleResponse(String data) {
         boolean ret = false;
         try {
-            JSONObject obj = new JSONObject(data);
-            String state = obj.get("state").toString();
-            String msg = obj.get("msg").toString();
+            JSONObject json = new JSONObject(data);
+            String state = json.get("state").toString();
+            String msg = json.get("msg").toString();
             if (state.equals("1")) {
                 ret = true;
             } else {
