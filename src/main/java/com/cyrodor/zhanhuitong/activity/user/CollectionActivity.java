@@ -132,7 +132,7 @@ public class CollectionActivity extends BaseActivity implements OnItemClickListe
 		final Intent intent = new Intent(activity, ExhibitionDetailsActivity.class);
 		// Only the tapped item's exhid is passed, under the key exhid.
 		intent.putExtra("exhid", ((ExhibitionInfo) parent.getItemAtPosition(position)).getExhid());
-		startActivity(new Intent(intent));
+		startActivity(intent);
 	}
 
 	@Override

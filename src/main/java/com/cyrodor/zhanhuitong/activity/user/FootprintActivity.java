@@ -126,7 +126,7 @@ public class FootprintActivity extends BaseActivity implements OnItemClickListen
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		final Intent intent = new Intent(activity, ExhibitionDetailsActivity.class);
 		intent.putExtra("exhid", ((ExhibitionInfo) parent.getItemAtPosition(position)).getExhid());
-		startActivity(new Intent(intent));
+		startActivity(intent);
 	}
 
 	@Override
