@@ -32,7 +32,7 @@ final class Api {
 	private static final SecureRandom RANDOM = new SecureRandom();
 
 	private final Store db;
-	private Map<String, String> p;
+	private Map<String, String> params;
 	private Map<String, String> me;
 
 	Api(Store db) {
@@ -40,7 +40,7 @@ final class Api {
 	}
 
 	Map<String, Object> call(Map<String, String> params, Map<String, byte[]> files) {
-		p = params;
+		this.params = params;
 		me = db.user(q("uid"), q("access_token"));
 		String m = q("method");
 		if (me == null && (LOGIN.contains(m) || m.startsWith("my.") && !m.equals("my.card"))) {
@@ -666,7 +666,7 @@ final class Api {
 
 	/** 请求参数，缺省与空值都当空串 */
 	private String q(String key) {
-		String v = p.get(key);
+		String v = params.get(key);
 		return v == null ? "" : v;
 	}
 

@@ -63,8 +63,8 @@ public final class ApiServer {
 	}
 
 	public static void main(String[] args) {
-		ApiServer s = start();
-		System.out.println("[server] " + s.store.host + "/api");
+		ApiServer server = start();
+		System.out.println("[server] " + server.store.host + "/api");
 	}
 
 	private void api(HttpExchange ex) throws IOException {
@@ -81,16 +81,16 @@ public final class ApiServer {
 
 	private void image(HttpExchange ex) throws IOException {
 		String name = ex.getRequestURI().getPath().substring("/images/".length());
-		byte[] b = store.uploads.get(name);
-		if (b == null && name.matches("[\\w.-]+")) {
+		byte[] data = store.uploads.get(name);
+		if (data == null && name.matches("[\\w.-]+")) {
 			try (InputStream in = ApiServer.class.getResourceAsStream("images/" + name)) {
-				b = in == null ? null : in.readAllBytes();
+				data = in == null ? null : in.readAllBytes();
 			}
 		}
-		if (b == null) {
+		if (data == null) {
 			send(ex, 404, "text/plain", new byte[0]);
 		} else {
-			send(ex, 200, name.endsWith(".png") ? "image/png" : "image/jpeg", b);
+			send(ex, 200, name.endsWith(".png") ? "image/png" : "image/jpeg", data);
 		}
 	}
 

@@ -110,10 +110,10 @@ final class Store {
 	/** 固定令牌：同一 uid 每次登录、每次重启都一样 */
 	static String token(String uid) {
 		try {
-			byte[] h = MessageDigest.getInstance("SHA-256").digest(("zhanhuitong-stand-in:" + uid).getBytes(StandardCharsets.UTF_8));
+			byte[] hash = MessageDigest.getInstance("SHA-256").digest(("zhanhuitong-stand-in:" + uid).getBytes(StandardCharsets.UTF_8));
 			StringBuilder sb = new StringBuilder();
 			for (int i = 0; i < 16; i++) {
-				sb.append(String.format("%02x", h[i]));
+				sb.append(String.format("%02x", hash[i]));
 			}
 			return sb.toString();
 		} catch (Exception e) {
