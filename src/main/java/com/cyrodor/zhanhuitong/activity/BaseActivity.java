@@ -344,11 +344,11 @@ public class BaseActivity extends Activity implements View.OnClickListener{
 		registerReceiver(pictureReceiver, filter);
 	}
 
-	public void finishRefresh(PullToRefreshView pullView, boolean isFailed, boolean noData){
-		// The failed view appears only for isFailed true and noData false; e.g. (true, true) just
+	public void finishRefresh(PullToRefreshView pullView, boolean firstLoad, boolean answered){
+		// The failed view appears only when a first load got no answer; e.g. (true, true) just
 		// hides the loading view. Header and footer refresh states end either way.
 		setLoadingVisibility(View.GONE);
-		if(isFailed && !noData){
+		if(firstLoad && !answered){
 			setFailedVisible(View.VISIBLE);
 		}
 		pullView.onHeaderRefreshComplete();
