@@ -14,7 +14,7 @@ import android.widget.AbsListView;
 import android.widget.ImageView;
 
 import com.cyrodor.zhanhuitong.R;
-import com.cyrodor.zhanhuitong.viewholder.ImageDividerHolder;
+import com.cyrodor.zhanhuitong.viewholder.PictureHolder;
 import com.cyrodor.zhanhuitong.util.BitmapUtils;
 import com.cyrodor.zhanhuitong.util.DensityUtils;
 import com.cyrodor.zhanhuitong.util.ImageUtils;
@@ -22,7 +22,7 @@ import com.cyrodor.zhanhuitong.util.ScreenUtils;
 
 import java.util.List;
 
-public class PictureGridAdapter extends BaseListAdapter<String, ImageDividerHolder> {
+public class PictureGridAdapter extends BaseListAdapter<String, PictureHolder> {
     private boolean editable = true;
 
     public PictureGridAdapter(Context context, boolean editable, List<String> pictures) {
@@ -31,12 +31,12 @@ public class PictureGridAdapter extends BaseListAdapter<String, ImageDividerHold
     }
 
     @Override
-    protected ImageDividerHolder createHolder() {
-        return new ImageDividerHolder();
+    protected PictureHolder createHolder() {
+        return new PictureHolder();
     }
 
     @Override
-    protected void initViews(int position, View rowView, ImageDividerHolder holder) {
+    protected void initViews(int position, View rowView, PictureHolder holder) {
         holder.image = (ImageView) rowView.findViewById(R.id.picture_view);
         holder.deleteView = rowView.findViewById(R.id.picture_delete_view);
 
@@ -47,16 +47,16 @@ public class PictureGridAdapter extends BaseListAdapter<String, ImageDividerHold
     /**
      * Shows the delete control on every row; bindPicture hides it again on the add tile.
      */
-    protected void showDeleteButton(int position, ImageDividerHolder holder, String item) {
+    protected void showDeleteButton(int position, PictureHolder holder, String item) {
         holder.deleteView.setVisibility(View.VISIBLE);
     }
 
     @Override
-    protected void bindData(int position, ImageDividerHolder holder, String item) {
+    protected void bindData(int position, PictureHolder holder, String item) {
         bindPicture(position, holder, item);
     }
 
-    protected void bindPicture(final int position, ImageDividerHolder holder, String item) {
+    protected void bindPicture(final int position, PictureHolder holder, String item) {
         // The final position is the add tile, so the last list entry is never drawn as a picture.
         // Example: with 4 entries, position 3 shows icon_addpic.
         if (getCount() == position + 1) {
@@ -88,7 +88,7 @@ public class PictureGridAdapter extends BaseListAdapter<String, ImageDividerHold
     }
 
     @Override
-    protected void applyExtras(int position, ImageDividerHolder holder, String item) {
+    protected void applyExtras(int position, PictureHolder holder, String item) {
         showDeleteButton(position, holder, item);
     }
 

@@ -6,7 +6,7 @@ package com.cyrodor.zhanhuitong.viewholder;
 import android.view.View;
 import android.widget.ImageView;
 
-public class ImageDividerHolder{
+public class PictureHolder{
 
 	public ImageView image;
 	public View deleteView;

@@ -5,8 +5,7 @@ package com.cyrodor.zhanhuitong.viewholder;
 
 import android.widget.TextView;
 
-public class LabelValueHolder{
-
+public class MessageHolder{
 	public TextView titleText;
 	public TextView timeText;
 	public TextView descriptionText;

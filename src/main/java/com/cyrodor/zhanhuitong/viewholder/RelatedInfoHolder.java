@@ -5,7 +5,8 @@ package com.cyrodor.zhanhuitong.viewholder;
 
 import android.widget.TextView;
 
-public class ValueUnitHolder{
+public class RelatedInfoHolder{
+
 	public TextView titleText;
 	public TextView timeText;
 	public TextView descriptionText;
