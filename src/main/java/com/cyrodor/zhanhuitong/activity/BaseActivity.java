@@ -39,7 +39,7 @@ import com.cyrodor.zhanhuitong.bean.UserInfo;
 import com.cyrodor.zhanhuitong.bean.VersionInfo;
 import com.cyrodor.zhanhuitong.bean.manager.WSData;
 import com.cyrodor.zhanhuitong.core.AppManager;
-import com.cyrodor.zhanhuitong.core.SearchHistoryStore;
+import com.cyrodor.zhanhuitong.core.ConfigStore;
 import com.cyrodor.zhanhuitong.receiver.GetPicturePathRegister;
 import com.cyrodor.zhanhuitong.util.AppUtils;
 import com.cyrodor.zhanhuitong.util.DensityUtils;
@@ -69,7 +69,7 @@ public class BaseActivity extends Activity implements View.OnClickListener{
 	/**
 	 * Created on first use by getCache.
 	 */
-	private SearchHistoryStore cache; // 缓存
+	private ConfigStore cache; // 缓存
 
 	/**
 	 * Replaced by a new instance on every loginTencent call.
@@ -151,9 +151,9 @@ public class BaseActivity extends Activity implements View.OnClickListener{
 	/**
 	 * 得到缓存
 	 */
-	private SearchHistoryStore getCache(){
+	private ConfigStore getCache(){
 		if(cache == null){
-			cache = new SearchHistoryStore();
+			cache = new ConfigStore();
 		}
 		return cache;
 	}

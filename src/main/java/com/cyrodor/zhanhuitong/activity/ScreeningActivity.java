@@ -13,7 +13,7 @@ import com.cyrodor.zhanhuitong.R;
 import com.cyrodor.zhanhuitong.adapter.ScreeningCityAdapter;
 import com.cyrodor.zhanhuitong.bean.ScreeningInfo;
 import com.cyrodor.zhanhuitong.core.AppManager;
-import com.cyrodor.zhanhuitong.core.SearchHistoryStore;
+import com.cyrodor.zhanhuitong.core.ConfigStore;
 import com.cyrodor.zhanhuitong.util.PinyinComparator;
 import com.cyrodor.zhanhuitong.util.PinyinHelper;
 import com.cyrodor.zhanhuitong.util.StringUtils;
@@ -47,7 +47,7 @@ public class ScreeningActivity extends BaseActivity implements
 
     private PinyinHelper pinyinHelper;
     private PinyinComparator comparator; // Pinyin比较器
-    private SearchHistoryStore locationHelper;
+    private ConfigStore locationHelper;
 
     private List<ScreeningInfo> items = new ArrayList<ScreeningInfo>();// 列表数据
 
@@ -260,9 +260,9 @@ public class ScreeningActivity extends BaseActivity implements
      * 得到地理位置帮助类
      * @return 地理位置帮助类
      */
-    private SearchHistoryStore getLocationHelper() {
+    private ConfigStore getLocationHelper() {
         if (locationHelper == null) {
-            locationHelper = new SearchHistoryStore();
+            locationHelper = new ConfigStore();
         }
         return locationHelper;
     }

@@ -12,13 +12,13 @@ import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.cyrodor.zhanhuitong.R;
 import com.cyrodor.zhanhuitong.bean.BaiduInfo;
-import com.cyrodor.zhanhuitong.core.SearchHistoryStore;
+import com.cyrodor.zhanhuitong.core.ConfigStore;
 import com.cyrodor.zhanhuitong.util.AppInitializer;
 import com.cyrodor.zhanhuitong.util.BitmapUtils;
 
 public class SplashActivity extends BaseActivity {
 
-    private SearchHistoryStore configStore;
+    private ConfigStore configStore;
     LocationClient locationClient = null;
     BaiduInfo baiduInfo;
     private LocationReceiver locationListener = new LocationReceiver(this);
@@ -36,9 +36,9 @@ public class SplashActivity extends BaseActivity {
         locationClient.setLocOption(option);
     }
 
-    final SearchHistoryStore getConfigStore() {
+    final ConfigStore getConfigStore() {
         if (configStore == null) {
-            configStore = new SearchHistoryStore();
+            configStore = new ConfigStore();
         }
         return configStore;
     }

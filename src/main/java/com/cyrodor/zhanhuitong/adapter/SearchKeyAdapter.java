@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.cyrodor.zhanhuitong.R;
 import com.cyrodor.zhanhuitong.adapter.holder.KeyHolder;
-import com.cyrodor.zhanhuitong.core.SearchHistoryStore;
+import com.cyrodor.zhanhuitong.core.ConfigStore;
 
 import java.util.List;
 
@@ -21,11 +21,11 @@ public class SearchKeyAdapter extends BaseListAdapter {
 		this.historyLayout = historyLayout;
 	}
 
-	private SearchHistoryStore searchHistory;
+	private ConfigStore searchHistory;
 
-	final SearchHistoryStore getSearchHistory() {
+	final ConfigStore getSearchHistory() {
 		if (searchHistory == null) {
-			searchHistory = new SearchHistoryStore();
+			searchHistory = new ConfigStore();
 		}
 		return searchHistory;
 	}

@@ -1,6 +1,6 @@
 /*
  * Handles the push service's callbacks. After a successful bind it stores the returned user and
- * channel IDs through SearchHistoryStore, then posts them to the client service URL along with the
+ * channel IDs through ConfigStore, then posts them to the client service URL along with the
  * device IMEI and any locally stored account. When a notification is clicked, its custom JSON is
  * parsed into PushContent: open_type chooses between a web page and an exhibition page, and
  * action_type chooses the page details. The tag and unbind callbacks do nothing, and plain
@@ -25,7 +25,7 @@ import com.cyrodor.zhanhuitong.bean.BaiduInfo;
 import com.cyrodor.zhanhuitong.bean.PushContent;
 import com.cyrodor.zhanhuitong.bean.UserInfo;
 import com.cyrodor.zhanhuitong.bean.WebInfo;
-import com.cyrodor.zhanhuitong.core.SearchHistoryStore;
+import com.cyrodor.zhanhuitong.core.ConfigStore;
 import com.cyrodor.zhanhuitong.util.JsonParser;
 import com.cyrodor.zhanhuitong.util.StringUtils;
 
@@ -35,17 +35,17 @@ public class PushReceiver extends FrontiaPushMessageReceiver {
 
 	private static final String TAG = "PushReceiver";
 
-	private SearchHistoryStore configStore;
+	private ConfigStore configStore;
 
 	/**
 	 * Creates the store on first use; the store keeps no state, so one instance serves every
 	 * callback.
 	 */
-	private SearchHistoryStore getConfigStore() {
+	private ConfigStore getConfigStore() {
 
 		if (configStore == null) {
 
-			configStore = new SearchHistoryStore();
+			configStore = new ConfigStore();
 		}
 		return configStore;
 	}

@@ -12,11 +12,11 @@ import android.content.Context;
 import com.baidu.android.pushservice.CustomPushNotificationBuilder;
 import com.baidu.android.pushservice.PushManager;
 import com.baidu.android.pushservice.PushSettings;
-import com.cyrodor.zhanhuitong.core.SearchHistoryStore;
+import com.cyrodor.zhanhuitong.core.ConfigStore;
 
 public class AppInitializer {
 	private Context context;
-	private SearchHistoryStore infoCache;
+	private ConfigStore infoCache;
 
 	public AppInitializer(Context context) {
 		this.context = context;
@@ -27,9 +27,9 @@ public class AppInitializer {
 	 * Created only on first use and then kept, so every later settings read in this helper goes to
 	 * the same store.
 	 */
-	private SearchHistoryStore getInfoCache() {
+	private ConfigStore getInfoCache() {
 		if (infoCache == null) {
-			infoCache = new SearchHistoryStore();
+			infoCache = new ConfigStore();
 		}
 		return infoCache;
 	}

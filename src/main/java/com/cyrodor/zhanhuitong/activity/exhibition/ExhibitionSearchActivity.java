@@ -21,7 +21,7 @@ import com.cyrodor.zhanhuitong.adapter.ExhibitionListAdapter;
 import com.cyrodor.zhanhuitong.adapter.SearchKeyAdapter;
 import com.cyrodor.zhanhuitong.activity.BaseActivity;
 import com.cyrodor.zhanhuitong.bean.ExhibitionInfo;
-import com.cyrodor.zhanhuitong.core.SearchHistoryStore;
+import com.cyrodor.zhanhuitong.core.ConfigStore;
 import com.cyrodor.zhanhuitong.view.OnFooterRefreshListener;
 import com.cyrodor.zhanhuitong.view.OnHeaderRefreshListener;
 import com.cyrodor.zhanhuitong.view.PullToRefreshView;
@@ -43,7 +43,7 @@ public class ExhibitionSearchActivity extends BaseActivity implements AdapterVie
     //搜索历史footer view
     private View footerView;
 
-    private SearchHistoryStore historyStore;
+    private ConfigStore historyStore;
     ExhibitionListAdapter adapter;
     int page = 1;
     List<ExhibitionInfo> results = new ArrayList<ExhibitionInfo>();
@@ -116,9 +116,9 @@ public class ExhibitionSearchActivity extends BaseActivity implements AdapterVie
         keywordListView.setAdapter(keyAdapter);
     }
 
-    final SearchHistoryStore getHistoryStore(){
+    final ConfigStore getHistoryStore(){
         if (historyStore == null) {
-            historyStore = new SearchHistoryStore();
+            historyStore = new ConfigStore();
         }
 
         return historyStore;

@@ -13,7 +13,7 @@ import com.cyrodor.zhanhuitong.R;
 import com.cyrodor.zhanhuitong.activity.BaseActivity;
 import com.cyrodor.zhanhuitong.bean.LiveLocationInfo;
 import com.cyrodor.zhanhuitong.bean.ScreeningInfo;
-import com.cyrodor.zhanhuitong.core.SearchHistoryStore;
+import com.cyrodor.zhanhuitong.core.ConfigStore;
 import com.cyrodor.zhanhuitong.util.StringUtils;
 
 import java.util.ArrayList;
@@ -27,7 +27,7 @@ public class LiveLocationActivity extends BaseActivity implements
 	private List<ScreeningInfo> screeningList = new ArrayList<ScreeningInfo>();
 	private String cityId;
 	private String[] cityParts;
-	private SearchHistoryStore locationHelper;
+	private ConfigStore locationHelper;
 
 	private String findCityId(List<ScreeningInfo> cities, String city) {
 		for (ScreeningInfo info : cities) {
@@ -53,9 +53,9 @@ public class LiveLocationActivity extends BaseActivity implements
 		}
 	}
 
-	private SearchHistoryStore getLocationHelper() {
+	private ConfigStore getLocationHelper() {
 		if (locationHelper == null) {
-			locationHelper = new SearchHistoryStore();
+			locationHelper = new ConfigStore();
 		}
 		return locationHelper;
 	}

@@ -14,7 +14,7 @@ import com.cyrodor.zhanhuitong.R;
 import com.cyrodor.zhanhuitong.activity.BaseActivity;
 import com.cyrodor.zhanhuitong.bean.BaiduInfo;
 import com.cyrodor.zhanhuitong.bitmap.BitmapUtilsHolder;
-import com.cyrodor.zhanhuitong.core.SearchHistoryStore;
+import com.cyrodor.zhanhuitong.core.ConfigStore;
 import com.cyrodor.zhanhuitong.util.AppInitializer;
 import com.cyrodor.zhanhuitong.util.AppUtils;
 import com.cyrodor.zhanhuitong.util.ToastUtils;
@@ -33,7 +33,7 @@ public class SystemSettingActivity extends BaseActivity {
     @ViewInject(R.id.cb_vibration_switch)
     CheckBox cbVibrationSwitch;
 
-    private SearchHistoryStore settingManager;
+    private ConfigStore settingManager;
 
     /** 推送开关改变时保存设置并重新应用 */
     CompoundButton.OnCheckedChangeListener switchListener = new CompoundButton.OnCheckedChangeListener() {
@@ -61,9 +61,9 @@ public class SystemSettingActivity extends BaseActivity {
         cbVibrationSwitch.setOnCheckedChangeListener(switchListener);
     }
 
-    private SearchHistoryStore getSettingManager() {
+    private ConfigStore getSettingManager() {
         if (settingManager == null) {
-            settingManager = new SearchHistoryStore();
+            settingManager = new ConfigStore();
         }
         return settingManager;
     }

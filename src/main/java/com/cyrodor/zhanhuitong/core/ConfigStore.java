@@ -15,7 +15,7 @@ import com.cyrodor.zhanhuitong.util.StringUtils;
 /**
  * @todo 配置参数缓存实体类
  */
-public class SearchHistoryStore {
+public class ConfigStore {
 	
 	/**
 	 * Cuts a province name to its first two characters, or three when those two are 内蒙 or 黑龙; for

@@ -17,10 +17,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
-public class SearchHistoryStoreTest {
+public class ConfigStoreTest {
 
 	private final Context context = RuntimeEnvironment.getApplication();
-	private final SearchHistoryStore store = new SearchHistoryStore();
+	private final ConfigStore store = new ConfigStore();
 
 	private BaiduInfo saveAndLoad(String province) {
 		BaiduInfo info = new BaiduInfo();
