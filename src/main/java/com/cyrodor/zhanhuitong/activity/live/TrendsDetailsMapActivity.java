@@ -219,9 +219,8 @@ public class TrendsDetailsMapActivity extends BaseActivity implements AdapterVie
      * @param pageNo   页码
      */
     void loadComments(boolean first, int pageNo) {
-        // For example, when NextCommentPageTask runs with page
-        // at 1, "page"="2" is posted. The first flag and the page go to
-        // MapTrendsListCallback, which handles the reply.
+        // For example, when NextCommentPageTask runs with page at 1, "page"="2" is posted. The
+        // first flag and the page go to MapTrendsListCallback, which handles the reply.
         RequestParams requestParams = new RequestParams();
         requestParams.addBodyParameter("method", "live.lview");
         requestParams.addBodyParameter("liveid", liveId);
@@ -231,8 +230,8 @@ public class TrendsDetailsMapActivity extends BaseActivity implements AdapterVie
     }
 
     private void readIntentExtras() {
-        // This method only reads the launch extras, so the launching intent must
-        // carry extras. It runs before loadComments because that call needs liveId.
+        // Only the launch extras are read, so the launching intent must carry extras. It runs
+        // before loadComments because that call needs liveId.
         liveId = getIntent().getExtras().getString("liveid");
         source = getIntent().getExtras().getString("source");
     }
@@ -241,9 +240,8 @@ public class TrendsDetailsMapActivity extends BaseActivity implements AdapterVie
      * 初始化布局
      */
     private void initView() {
-        // This method sets the title and the share icon,
-        // enables refresh from both header and footer, and then builds the header view, which
-        // needs the injected refreshView and commentList.
+        // Sets the title and the share icon, enables refresh from both header and footer, and
+        // then builds the header view, which needs the injected refreshView and commentList.
         super.setTitleText(R.string.trends_details_title);
         super.getRightImage().setImageResource(R.drawable.icon_share);
         super.getRightImage().setVisibility(View.VISIBLE);
