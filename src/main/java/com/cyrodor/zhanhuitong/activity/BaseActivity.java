@@ -581,8 +581,7 @@ public class BaseActivity extends Activity implements View.OnClickListener{
 		// Nothing happens unless state is "1"; parseStateSilently has already shown a toast or
 		// opened the login screen otherwise.
 		if(parseStateSilently(responseStr)){
-			// The cast to UserInfo below requires the parsed data to be a user record.
-			WSData wsData = JsonParser.fromJson(responseStr, new UserInfoTypeToken(this));
+			WSData<UserInfo> wsData = JsonParser.fromJson(responseStr, new UserInfoTypeToken(this));
 			Intent i = new Intent();
 			// Flag -1 means no follow-up screen; any other flag indexes
 			// UserActivity.activityClasses and must lie within it, e.g. 0 opens its first class
@@ -599,7 +598,7 @@ public class BaseActivity extends Activity implements View.OnClickListener{
 				// UserInfo back for uid and token; the new login replaces the stored user.
 				db.deleteAll(UserInfo.class);
 				db.save(wsData.getData());
-				uploadPushInfo(getCache().loadBaiduInfo(activity), (UserInfo)wsData.getData());
+				uploadPushInfo(getCache().loadBaiduInfo(activity), wsData.getData());
 			}catch(DbException e){
 				e.printStackTrace();
 			}
