@@ -82,7 +82,7 @@ public class SingleLiveActivity extends BaseActivity implements
 	public void clickBtnEName(View view) {
 		Intent intent = new Intent(activity, ExhibitionDetailsActivity.class);
 		intent.putExtra("exhid", locationInfo.getExhid());
-		startActivity(new Intent(intent));
+		startActivity(intent);
 	}
 
 	@OnClick(R.id.img_right)
