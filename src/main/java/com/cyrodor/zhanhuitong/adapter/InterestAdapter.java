@@ -25,13 +25,13 @@ public class InterestAdapter extends BaseListAdapter<InterestInfo, InterestHolde
         }
     }
 
-    private void setCheckIcons(CheckBox checkBox, int id0, int id1) {
+    private void setCheckIcons(CheckBox checkBox, int uncheckedIconId, int checkedIconId) {
         StateListDrawable states = new StateListDrawable();
         states.addState(new int[]{-android.R.attr.state_checked},
-                getContext().getResources().getDrawable(id0));
+                getContext().getResources().getDrawable(uncheckedIconId));
 
         states.addState(new int[]{android.R.attr.state_checked},
-                getContext().getResources().getDrawable(id1));
+                getContext().getResources().getDrawable(checkedIconId));
 
         checkBox.setCompoundDrawablesWithIntrinsicBounds(null, states, null, null);
     }
