@@ -74,7 +74,13 @@ public abstract class AppTest {
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws InterruptedException {
+        // A request still on its way would answer into the next test's looper: let it end here.
+        for (Thread worker : Thread.getAllStackTraces().keySet()) {
+            if (worker.getName().equals("HttpUtils")) {
+                worker.join(5000);
+            }
+        }
         server.stop();
     }
 

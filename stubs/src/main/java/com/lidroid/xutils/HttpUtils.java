@@ -65,6 +65,6 @@ public class HttpUtils {
                     });
                 }
             }
-        }).start();
+        }, "HttpUtils").start();
     }
 }
